@@ -1,0 +1,70 @@
+package com.melsalin.wholesale.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.melsalin.wholesale.GlideApp;
+import com.melsalin.wholesale.bean.BannerBean;
+import com.melsalin.wholesale.utils.MUtils;
+import com.melsalin.wholesale.views.SDRoundImageView;
+import com.youth.banner.adapter.BannerAdapter;
+
+import java.util.List;
+
+/**
+ * Home banner adapter. Pages are SDRoundImageView instances filled by Glide.
+ */
+public class MainBannerAdapter extends BannerAdapter<BannerBean, MainBannerAdapter.BannerViewHolder> {
+    private final Context context;
+
+    public MainBannerAdapter(Context context, List<BannerBean> datas) {
+        //设置数据
+        super(datas);
+        this.context = context;
+    }
+
+    //创建ViewHolder，可以用viewType这个字段来区分不同的ViewHolder
+    @Override
+    public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        SDRoundImageView imageView = new SDRoundImageView(parent.getContext());
+        //注意，必须设置为match_parent，这个是viewpager2强制要求的
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // CENTER_CROP fills the page and crops images whose aspect differs from the banner.
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return new BannerViewHolder(imageView);
+    }
+
+    @Override
+    public void onBindView(BannerViewHolder holder, BannerBean data, int position, int size) {
+        // With no context the page is left empty, because GlideApp.with rejects a null context.
+        if (context == null) {
+            return;
+        }
+        // MUtils.getImgUrl builds the full URL from getPicPath. DiskCacheStrategy.ALL keeps both
+        // source and transformed images on disk.
+        GlideApp.with(context)
+                .load(MUtils.getImgUrl(data.getPicPath()))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(holder.imageView);
+    }
+
+    /**
+     * The holder keeps a typed reference to the root image view, so binding needs no lookup.
+     */
+    static class BannerViewHolder extends RecyclerView.ViewHolder {
+        ImageView imageView;
+
+        public BannerViewHolder(@NonNull ImageView imageView) {
+            super(imageView);
+            this.imageView = imageView;
+        }
+    }
+
+}
