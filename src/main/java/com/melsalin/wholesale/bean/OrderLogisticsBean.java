@@ -1,0 +1,49 @@
+package com.melsalin.wholesale.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Local group of order lines by supplier. supplierId starts as "" like GoodsBean's, so lines
+ * group together.
+ */
+public class OrderLogisticsBean {
+
+    private String supplierId = "";
+    private List<GoodsBean> orderBeans = new ArrayList<>();
+    private float total;
+    private float freight;
+    private int status;
+
+    public String getSupplierId() {
+        return supplierId;
+    }
+
+    public List<GoodsBean> getOrderBeans() {
+        return orderBeans;
+    }
+
+    public void setOrderBeans(List<GoodsBean> orderBeans) {
+        this.orderBeans = orderBeans;
+    }
+
+    public float getTotal() {
+        return total;
+    }
+
+    public void setTotal(float total) {
+        this.total = total;
+    }
+
+    public void setFreight(float freight) {
+        this.freight = freight;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}
