@@ -44,6 +44,8 @@ public class MineFragment extends BaseFragment {
         binding.tvSetting.setOnClickListener(v -> onSetting());
         binding.tvBill.setOnClickListener(v -> startActivity(BillActivity.class));
         binding.tvCompanyDetail.setOnClickListener(v -> startActivity(CompanyActivity.class));
+        binding.tvCollection.setOnClickListener(v -> onCollection());
+        binding.tvMsg.setOnClickListener(v -> onMsg());
 
 
         // Posts event code 1 every time the view is created. This fragment itself only reacts to
