@@ -4,7 +4,8 @@
  * class path as /server/seed.json). One endpoint per Api method: POST /api/<methodName> with a JSON
  * body of the method's parameters and the user's ticket in the "Ticket" header; the answer is
  * {"Status":1,"Msg":"...","Data":...}, Status 0 for a refusal. JSON keys follow the app's beans.
- * GET /img/... gives a small placeholder PNG, /upload/... an uploaded file, /article/<id> a page.
+ * GET /img/... gives a small placeholder PNG, /upload/... an uploaded file, /article/<id> a page,
+ * /doc/<name>.pdf a small two-page PDF.
  * The SMS gateway is not real: a "sent" code is printed and kept (lastSmsCode). WeChat pay is not
  * real: a prepay id is issued and nothing is ever marked paid.
  * Run: java server.StubServer [port] (default 8090), or StubServer.start(0) in-process.
@@ -133,6 +134,11 @@ public class StubServer {
         return smsCodes.get(phone);
     }
 
+    /** A copy of one table of the state (e.g. "feedback"), for tests to read. */
+    public synchronized JsonArray table(String name) {
+        return arr(name).deepCopy();
+    }
+
     /** Back to the seed state (all sessions end). */
     public synchronized void reset() {
         try (InputStreamReader in = new InputStreamReader(StubServer.class.getResourceAsStream("/server/seed.json"), StandardCharsets.UTF_8)) {
@@ -214,6 +220,8 @@ public class StubServer {
                 send(ex, 200, "image/png", png(path));
             } else if (uploads.containsKey(path)) {
                 send(ex, 200, "image/jpeg", uploads.get(path));
+            } else if (path.startsWith("/doc/") && path.endsWith(".pdf")) {
+                send(ex, 200, "application/pdf", pdf(2));
             } else if (path.startsWith("/article/") && find("articles", "ID", path.substring(9)) != null) {
                 JsonObject a = find("articles", "ID", path.substring(9));
                 String html = "<html><head><meta charset=\"utf-8\"></head><body><h3>" + str(a, "Title")
@@ -771,6 +779,34 @@ public class StubServer {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    /** A small valid PDF of the given number of pages, each showing "Page n". */
+    static byte[] pdf(int pages) {
+        List<String> objs = new ArrayList<>();
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages; i++) {
+            kids.append(4 + 2 * i).append(" 0 R ");
+        }
+        objs.add("<< /Type /Catalog /Pages 2 0 R >>");
+        objs.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages + " >>");
+        objs.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+        for (int i = 0; i < pages; i++) {
+            String text = "BT /F1 24 Tf 72 720 Td (Page " + (i + 1) + ") Tj ET";
+            objs.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Resources << /Font << /F1 3 0 R >> >> /Contents "
+                    + (5 + 2 * i) + " 0 R >>");
+            objs.add("<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream");
+        }
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objs.size() + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objs.size(); i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objs.get(i)).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size ").append(objs.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     /** A 48x48 PNG of one colour, picked by the path. */

@@ -41,4 +41,10 @@ public class ShoppingPlaceAdapter extends BaseQuickAdapter<ShoppingLogisticsBean
         // Touches on the nested list are passed on to the row's root view.
         list.setOnTouchListener((v, event) -> helper.getView(R.id.root_view).onTouchEvent(event));
     }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ShoppingLogisticsBean item, List<?> payloads) {
+        // A quantity change in the group: only its total is shown again.
+        helper.setText(R.id.total_price, String.format("%s元", item.getTotal()));
+    }
 }

@@ -137,6 +137,8 @@ public class PlaceOrderActivity extends BaseActivity {
                 return;
             }
             refreshTotalQuantity(logisticsBean);
+            // A partial rebind (payload 22) shows the new group total and keeps the line views.
+            binding.recyclerView.getAdapter().notifyItemChanged(logisticsBeans.indexOf(logisticsBean), 22);
             refreshPrice();
         } else if (event.getCode() == 18) {
             finish();
@@ -151,7 +153,7 @@ public class PlaceOrderActivity extends BaseActivity {
      * not a quantity.
      */
     private void refreshTotalQuantity(ShoppingLogisticsBean logisticsBean) {
-        int count = 0;
+        float count = 0;
         for (ShoppingBean goodsBean : logisticsBean.getShoppingBeans()) {
             count += goodsBean.getPriceMemo() * getShoppingQuantity(goodsBean);
         }

@@ -1,0 +1,533 @@
+package com.melsalin.wholesale.ui.order;
+
+import static com.melsalin.wholesale.TestSupport.PHONE;
+import static com.melsalin.wholesale.TestSupport.login;
+import static com.melsalin.wholesale.TestSupport.server;
+import static com.melsalin.wholesale.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.melsalin.wholesale.R;
+import com.melsalin.wholesale.api.Api;
+import com.melsalin.wholesale.api.ResultCallback;
+import com.melsalin.wholesale.bean.OrderBean;
+import com.melsalin.wholesale.bean.ShoppingBean;
+import com.melsalin.wholesale.data.AppInfo;
+import com.melsalin.wholesale.data.SharedPreference;
+import com.melsalin.wholesale.ui.MainActivity;
+import com.melsalin.wholesale.ui.adapter.OrderAdapter;
+import com.melsalin.wholesale.ui.commodity.CommodityDetailActivity;
+import com.melsalin.wholesale.ui.mine.MineFragment;
+import com.melsalin.wholesale.views.DrawView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+/**
+ * The cart and order jobs, each from the screen the app opens it with, against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        server().reset();
+        AppInfo.shoppingBeans.clear();
+        login();
+    }
+
+    @After
+    public void tearDown() {
+        // Screens left open would stay on the event bus for the next test.
+        for (ActivityController<?> screen : screens) {
+            screen.destroy();
+        }
+        screens.clear();
+        AppInfo.userInfo = null;
+        AppInfo.shoppingBeans.clear();
+    }
+
+    // ---- helpers ----
+
+    /** A screen started with this intent, closed after the test. */
+    static <A extends Activity> A start(Class<A> cls, Intent intent) {
+        ActivityController<A> screen = Robolectric.buildActivity(cls, intent);
+        screens.add(screen);
+        return screen.setup().get();
+    }
+
+    /** One Api call that answers no data, waited for. */
+    static void call(Consumer<ResultCallback<Object>> call) {
+        boolean[] done = {false};
+        call.accept(new ResultCallback<Object>(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    static List<ShoppingBean> cart() {
+        Object[] out = {null};
+        Api.getShoppingCart(new ResultCallback<List<ShoppingBean>>(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onSuccess(List<ShoppingBean> data) {
+                out[0] = data;
+            }
+        });
+        waitFor(() -> out[0] != null);
+        @SuppressWarnings("unchecked") List<ShoppingBean> list = (List<ShoppingBean>) out[0];
+        return list;
+    }
+
+    static List<OrderBean> orders(String type) {
+        Object[] out = {null};
+        Api.getOrderList(1, "", type, "", "", "", new ResultCallback<List<OrderBean>>(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onSuccess(List<OrderBean> data) {
+                out[0] = data;
+            }
+        });
+        waitFor(() -> out[0] != null);
+        @SuppressWarnings("unchecked") List<OrderBean> list = (List<OrderBean>) out[0];
+        return list;
+    }
+
+    /** Lays the window out again; the list's row at position. */
+    static View row(Activity activity, RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 3000);
+        return list == null ? null : list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** A finger tap: pressed while clicked, as the app's isPressed checks expect. */
+    static void tap(View v) {
+        v.setPressed(true);
+        v.performClick();
+        v.setPressed(false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void clickDialog(int which) {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The TextView under root with this text, or null. */
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    static RecyclerView recycler(Activity activity) {
+        return activity.findViewById(R.id.recycler_view);
+    }
+
+    static OrderAdapter adapter(MyOrderListActivity list) {
+        return (OrderAdapter) recycler(list).getAdapter();
+    }
+
+    static MyOrderListActivity list(int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderListActivity.class).putExtra("type", type);
+        return start(MyOrderListActivity.class, intent);
+    }
+
+    /** Waits, scrolling to the end as a user would for load-more, until the list holds count orders; its first row. */
+    static View rows(MyOrderListActivity list, int count) {
+        RecyclerView rv = recycler(list);
+        waitFor(() -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            row(list, rv, 0);
+            return adapter(list).getData().size() == count;
+        });
+        rv.scrollToPosition(0);
+        return row(list, rv, 0);
+    }
+
+    static void stroke(View pad) {
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 80, 60, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 80, 60, 0));
+    }
+
+    /** A record of the stand-in's state. */
+    static JsonObject standIn(String table, String key, String value) {
+        for (JsonElement e : server().table(table)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** MainActivity as the app opens it for a saved user; its tab of the given class. */
+    static <F> F tab(Class<F> cls) {
+        SharedPreference.setAgree(true);
+        SharedPreference.setUserInfo(new Gson().toJson(AppInfo.userInfo));
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        return cls.cast(main.getSupportFragmentManager().getFragments().stream().filter(cls::isInstance).findFirst().get());
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void cartTab() {
+        ShoppingCartFragment cart = tab(ShoppingCartFragment.class);
+        Activity main = cart.getActivity();
+        View v = cart.getView();
+        RecyclerView list = v.findViewById(R.id.recycler_view);
+        waitFor(() -> AppInfo.shoppingBeans.size() == 3);
+        // Newest first: 富士苹果 (checked), 北豆腐, 五香豆干 (delisted).
+        View delisted = row(main, list, 2);
+        TextView name = delisted.findViewById(R.id.name);
+        assertEquals("五香豆干", name.getText().toString());
+        assertTrue((name.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertFalse(delisted.findViewById(R.id.amount_view).isEnabled());
+        assertEquals("【商品已下架】", text(delisted, R.id.price));
+
+        View tofu = row(main, list, 1);
+        tap(tofu.findViewById(R.id.btnIncrease));
+        waitFor(() -> text(tofu, R.id.total_price).equals("27.5元"));
+        assertEquals(11f, cart().get(1).getQuantity(), 0);
+
+        CheckBox all = v.findViewById(R.id.check_box);
+        tap(all);
+        assertTrue(AppInfo.shoppingBeans.stream().allMatch(ShoppingBean::isChecked));
+        tap(all);
+        assertFalse(((CheckBox) row(main, list, 0).findViewById(R.id.checkbox)).isChecked());
+        tap(v.findViewById(R.id.tv_pay));
+        assertEquals("还没有勾选商品哦", ShadowToast.getTextOfLatestToast());
+        tap(v.findViewById(R.id.tv_clear));
+        assertEquals("请选择需要删除的商品", ShadowToast.getTextOfLatestToast());
+
+        tap(row(main, list, 1).findViewById(R.id.checkbox));
+        assertTrue(AppInfo.shoppingBeans.get(1).isChecked());
+        tap(v.findViewById(R.id.tv_pay));
+        assertEquals(PlaceOrderActivity.class.getName(), started(main));
+        tap(v.findViewById(R.id.tv_clear));
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> AppInfo.shoppingBeans.size() == 2);
+        assertTrue(cart().stream().noneMatch(b -> b.getProductID().equals("g18")));
+
+        // Pull to refresh shows what the stand-in has now.
+        call(cb -> Api.addShopping("g03", 10f, cb));
+        SwipeRefreshLayout refresh = v.findViewById(R.id.swipe_refresh_layout);
+        refresh.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals("土豆", AppInfo.shoppingBeans.get(0).getProductName());
+
+        tap(all);
+        tap(v.findViewById(R.id.tv_clear));
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> cart().isEmpty() && AppInfo.shoppingBeans.isEmpty());
+        row(main, list, 0);
+        assertTrue(find(list, "购物车空空如也，快去挑选商品吧").isShown());
+    }
+
+    @Test
+    public void placeOrderFromTheCart() {
+        ShoppingCartFragment cart = tab(ShoppingCartFragment.class);
+        Activity main = cart.getActivity();
+        RecyclerView cartList = cart.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> AppInfo.shoppingBeans.size() == 3);
+        tap(row(main, cartList, 1).findViewById(R.id.checkbox));
+        tap(cart.getView().findViewById(R.id.tv_pay));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        PlaceOrderActivity place = start(PlaceOrderActivity.class, intent);
+        RecyclerView groups = place.findViewById(R.id.recycler_view);
+        View group = row(place, groups, 0);
+        RecyclerView lines = group.findViewById(R.id.list);
+        assertEquals(2, lines.getAdapter().getItemCount());
+        assertEquals("93.0元", text(group, R.id.total_price));
+        assertEquals("总计：93.0元", text(place, R.id.tv_price_bottom));
+
+        // 北豆腐 2.5 × 11
+        View tofu = row(place, lines, 1);
+        assertEquals("北豆腐", text(tofu, R.id.name));
+        tap(tofu.findViewById(R.id.btnIncrease));
+        assertEquals("27.5元", text(tofu, R.id.all_price));
+        assertEquals("总计：95.5元", text(place, R.id.tv_price_bottom));
+        assertEquals("95.5元", text(row(place, groups, 0), R.id.total_price));
+
+        ((TextView) row(place, lines, 0).findViewById(R.id.et_remark)).setText("挑红的");
+        ((TextView) row(place, lines, 1).findViewById(R.id.et_remark)).setText("切块");
+        tap(place.findViewById(R.id.rb_manage));
+
+        ((TextView) row(place, lines, 0).findViewById(R.id.etAmount)).setText("0");
+        tap(place.findViewById(R.id.btn_buy));
+        assertEquals("购物数量不正确", ShadowToast.getTextOfLatestToast());
+        ((TextView) row(place, lines, 0).findViewById(R.id.etAmount)).setText("10");
+
+        tap(place.findViewById(R.id.btn_buy));
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor(place::isFinishing);
+        assertEquals(MyOrderListActivity.class.getName(), started(place));
+        OrderBean order = orders("0").get(0);
+        assertEquals("1", order.getOrderType());
+        assertEquals(2, order.getOrderDetailList().size());
+        assertEquals("g05", order.getOrderDetailList().get(0).getId());
+        assertEquals(10f, order.getOrderDetailList().get(0).getQuantity(), 0);
+        assertEquals("挑红的", order.getOrderDetailList().get(0).getRemarks());
+        assertEquals(11f, order.getOrderDetailList().get(1).getQuantity(), 0);
+        assertEquals("切块", order.getOrderDetailList().get(1).getRemarks());
+        // The cart reloads without the ordered lines.
+        waitFor(() -> AppInfo.shoppingBeans.size() == 1);
+        assertEquals("五香豆干", AppInfo.shoppingBeans.get(0).getProductName());
+    }
+
+    @Test
+    public void placeOrderByBuyNow() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailActivity.class).putExtra("id", "g10");
+        CommodityDetailActivity goods = start(CommodityDetailActivity.class, intent);
+        waitFor(() -> text(goods, R.id.tv_name).equals("带鱼段"));
+        tap(goods.findViewById(R.id.btn_buy));
+        PlaceOrderActivity place = start(PlaceOrderActivity.class, shadowOf(goods).getNextStartedActivity());
+        assertEquals("总计：44.0元", text(place, R.id.tv_price_bottom));
+        tap(place.findViewById(R.id.btn_buy));
+        assertEquals("确定购买带鱼段吗？", shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor(place::isFinishing);
+        OrderBean order = orders("0").get(0);
+        assertEquals("0", order.getOrderType());
+        assertEquals(1, order.getOrderDetailList().size());
+        assertEquals(2f, order.getOrderDetailList().get(0).getQuantity(), 0);
+    }
+
+    @Test
+    public void orderListsFromTheMineTab() {
+        for (int i = 0; i < 4; i++) {
+            call(cb -> Api.placeOrder("0", "示例", "示例路", PHONE, "\"g03#10#\"", cb));
+        }
+        MineFragment mine = tab(MineFragment.class);
+        Activity main = mine.getActivity();
+        int[] shortcuts = {R.id.tv_wait, R.id.tv_already, R.id.tv_completed, R.id.tv_cancel};
+        String[] titles = {"待配货订单", "已配货订单", "已发货订单", "全部订单"};
+        String[] firstState = {"待发货", "已称重", "已发货", "待发货"};
+        // 11 orders in all: the list needs its second page.
+        int[] counts = {5, 1, 2, 11};
+        MyOrderListActivity[] lists = new MyOrderListActivity[4];
+        for (int i = 0; i < 4; i++) {
+            tap(mine.getView().findViewById(shortcuts[i]));
+            lists[i] = start(MyOrderListActivity.class, shadowOf(main).getNextStartedActivity());
+            assertEquals(titles[i], text(lists[i], R.id.actionbar_title));
+            View first = rows(lists[i], counts[i]);
+            for (OrderBean o : adapter(lists[i]).getData()) {
+                assertTrue(i == 3 || o.getState() == i);
+            }
+            assertEquals(firstState[i], text(first, R.id.status));
+        }
+
+        tap(rows(lists[0], 5).findViewById(R.id.tv_cancel));
+        assertEquals("确定要取消该笔订单吗？", shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        rows(lists[0], 4);
+        assertEquals(4, orders("0").size());
+        rows(lists[3], 10);
+
+        TextView receive = rows(lists[2], 2).findViewById(R.id.tv_cancel);
+        assertEquals("确认收货", receive.getText().toString());
+        tap(receive);
+        Intent sign = shadowOf(lists[2]).getNextStartedActivity();
+        assertEquals(SignActivity.class.getName(), sign.getComponent().getClassName());
+        assertEquals("O1007", ((OrderBean) sign.getSerializableExtra("OrderBean")).getOrderID());
+
+        tap(rows(lists[1], 1));
+        Intent detail = shadowOf(lists[1]).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("O1005", ((OrderBean) detail.getSerializableExtra("OrderBean")).getOrderID());
+    }
+
+    @Test
+    public void orderDetailForEachState() {
+        MyOrderListActivity list = list(99);
+        rows(list, 7);
+        // Newest first: O1007 (2), O1006 (0), O1005 (1), O1004 (2), O1003 (4), O1002 (3).
+        int[] rowOfState = {1, 2, 0, 5, 4};
+        String[][] texts = {{"待发货", "我们正在加紧为您备货，请耐心等待"}, {"已称重", "商品已称重，等待出库"},
+                {"已发货", "商品已出库，请保持电话畅通哦"}, {"已确认收货", "交易成功，祝您使用愉快"}, {"已退款", "交易关闭"}};
+        int[] icons = {R.mipmap.icon_to_be_shipped, R.mipmap.icon_to_be_shipped, R.mipmap.icon_shipped, R.mipmap.icon_order_completed, 0};
+        OrderDetailActivity[] details = new OrderDetailActivity[5];
+        for (int s = 0; s < 5; s++) {
+            tap(row(list, recycler(list), rowOfState[s]));
+            details[s] = start(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity());
+            assertEquals(texts[s][0], text(details[s], R.id.tv_status));
+            assertEquals(texts[s][1], text(details[s], R.id.tv_status_tip));
+            Drawable icon = ((TextView) details[s].findViewById(R.id.tv_status)).getCompoundDrawables()[0];
+            assertEquals(icons[s] == 0, icon == null);
+            if (icon != null) {
+                assertEquals(details[s].getDrawable(icons[s]).getConstantState(), icon.getConstantState());
+            }
+        }
+        OrderDetailActivity pending = details[0];
+        assertEquals("示例餐饮管理有限公司", text(pending, R.id.tv_name));
+        assertEquals(PHONE, text(pending, R.id.tv_phone));
+        assertEquals("上海市浦东新区示例路88号", text(pending, R.id.tv_address));
+        assertEquals("202505101630006", text(pending, R.id.tv_order_id));
+        assertEquals("经营", text(pending, R.id.tv_type));
+        assertEquals("2025-05-10 16:30:00", text(pending, R.id.tv_date));
+        assertEquals("待确认", text(pending, R.id.tv_price_bottom));
+        View group = row(pending, recycler(pending), 0);
+        assertEquals(1, recycler(pending).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) group.findViewById(R.id.list)).getAdapter().getItemCount());
+        OrderDetailActivity shipped = details[2];
+        assertEquals("258.0元", text(shipped, R.id.tv_pay));
+        assertEquals("258元", text(shipped, R.id.tv_price_bottom));
+
+        // State 2: a monthly-account customer signs, a cash customer pays (no WeChat here).
+        tap(shipped.findViewById(R.id.tv_confirm));
+        assertEquals(SignActivity.class.getName(), started(shipped));
+        AppInfo.userInfo.getCustomer().setIsMonthlyAccount("0");
+        tap(shipped.findViewById(R.id.tv_confirm));
+        waitFor(() -> "您还没有安装微信，无法支付哦".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, orders("2").get(0).getState());
+
+        // State 0 cancels; the list reloads without it.
+        tap(pending.findViewById(R.id.tv_confirm));
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor(pending::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(pending).getResultCode());
+        rows(list, 6);
+        assertTrue(orders("0").isEmpty());
+    }
+
+    @Test
+    public void signReceipt() {
+        MyOrderListActivity list = list(2);
+        tap(rows(list, 2).findViewById(R.id.tv_cancel));
+        SignActivity sign = start(SignActivity.class, shadowOf(list).getNextStartedActivity());
+        DrawView pad = sign.findViewById(R.id.draw_view);
+        row(sign, null, 0);
+        tap(sign.findViewById(R.id.btn_submit));
+        assertEquals("请完成签名", ShadowToast.getTextOfLatestToast());
+        stroke(pad);
+        tap(sign.findViewById(R.id.btn_reset));
+        ShadowToast.reset();
+        tap(sign.findViewById(R.id.btn_submit));
+        assertEquals("请完成签名", ShadowToast.getTextOfLatestToast());
+
+        stroke(pad);
+        tap(sign.findViewById(R.id.btn_submit));
+        waitFor(sign::isFinishing);
+        assertEquals("已确认收货", ShadowToast.getTextOfLatestToast());
+        // The shipped list reloads without it; the stand-in has it received.
+        rows(list, 1);
+        assertTrue(orders("3").stream().anyMatch(o -> o.getOrderID().equals("O1007")));
+    }
+
+    @Test
+    public void returnGoods() {
+        // O1007: 冻虾仁 × 2, 一级大豆油 × 1.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReturnGoodsActivity.class)
+                .putExtra("OrderBean", orders("2").get(0));
+        ReturnGoodsActivity ret = start(ReturnGoodsActivity.class, intent);
+        Spinner reasons = ret.findViewById(R.id.sp_reason);
+        waitFor(() -> reasons.getAdapter() != null);
+        assertEquals(6, reasons.getAdapter().getCount());
+        View decor = ret.getWindow().getDecorView();
+        tap(ret.findViewById(R.id.btn_submit));
+        assertTrue(find(decor, "请选择要退货商品") != null);
+
+        View shrimp = row(ret, recycler(ret), 0);
+        tap(shrimp.findViewById(R.id.checkbox));
+        tap(shrimp.findViewById(R.id.btnDecrease));
+        tap(ret.findViewById(R.id.btn_submit));
+        assertTrue(find(decor, "请选择退货商品原因") != null);
+
+        reasons.setSelection(3);
+        row(ret, recycler(ret), 0);
+        tap(ret.findViewById(R.id.btn_submit));
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor(ret::isFinishing);
+        JsonObject order = standIn("orders", "OrderID", "O1007");
+        assertEquals("数量短缺", order.get("ReturnRemark").getAsString());
+        JsonObject line = order.getAsJsonArray("OrderDetailList").get(0).getAsJsonObject();
+        assertEquals(1f, line.get("ReturnNum").getAsFloat(), 0);
+        assertEquals(1f, line.get("Quantity").getAsFloat(), 0);
+        assertFalse(order.getAsJsonArray("OrderDetailList").get(1).getAsJsonObject().has("ReturnNum"));
+    }
+
+    @Test
+    public void invoice() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvoiceActivity.class)
+                .putExtra("orderId", "O1002").putExtra("amount", 288);
+        InvoiceActivity invoice = start(InvoiceActivity.class, intent);
+        assertEquals("288", text(invoice, R.id.tv_amount));
+        tap(invoice.findViewById(R.id.btn_save));
+        assertEquals("请输入发票抬头", ShadowToast.getTextOfLatestToast());
+        ((TextView) invoice.findViewById(R.id.et_name)).setText("示例餐饮管理有限公司");
+        tap(invoice.findViewById(R.id.btn_save));
+        assertEquals("请输入税号", ShadowToast.getTextOfLatestToast());
+
+        ((TextView) invoice.findViewById(R.id.et_name)).setText("个人");
+        ((TextView) invoice.findViewById(R.id.et_phone)).setText("021-12345678");
+        tap(invoice.findViewById(R.id.btn_save));
+        waitFor(invoice::isFinishing);
+        assertEquals("开票申请已提交，请耐心等待财务审核哦", ShadowToast.getTextOfLatestToast());
+        JsonObject request = standIn("orders", "OrderID", "O1002").getAsJsonObject("Invoice");
+        assertEquals("个人", request.get("title").getAsString());
+        assertEquals("021-12345678", request.get("tel").getAsString());
+        assertEquals("U001", request.get("userId").getAsString());
+    }
+}
