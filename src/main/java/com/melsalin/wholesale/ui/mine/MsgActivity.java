@@ -152,7 +152,7 @@ public class MsgActivity extends SwipeBackActivity {
                 });
                 builder.setNegativeButton("再想想", null);
                 builder.show();
-                return false;
+                return true;
             }
         });
     }

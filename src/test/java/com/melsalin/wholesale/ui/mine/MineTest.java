@@ -1,0 +1,373 @@
+package com.melsalin.wholesale.ui.mine;
+
+import static android.os.Looper.getMainLooper;
+import static com.melsalin.wholesale.TestSupport.login;
+import static com.melsalin.wholesale.TestSupport.server;
+import static com.melsalin.wholesale.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.aigestudio.wheelpicker.WheelPicker;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.melsalin.wholesale.R;
+import com.melsalin.wholesale.api.Api;
+import com.melsalin.wholesale.api.ResultCallback;
+import com.melsalin.wholesale.bean.MessageEvent;
+import com.melsalin.wholesale.bean.UserBean;
+import com.melsalin.wholesale.data.AppInfo;
+import com.melsalin.wholesale.ui.WebViewActivity;
+import com.melsalin.wholesale.ui.account.LoginActivity;
+import com.melsalin.wholesale.ui.bill.BillActivity;
+import com.melsalin.wholesale.ui.commodity.CommodityDetailActivity;
+import com.melsalin.wholesale.ui.commodity.ThemeListActivity;
+import com.melsalin.wholesale.ui.order.MyOrderListActivity;
+import com.melsalin.wholesale.ui.setting.SettingActivity;
+import com.melsalin.wholesale.ui.setting.StaffActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Consumer;
+
+/**
+ * The mine tab and the screens it opens, and the date popup; also the screen helpers the other job tests use.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Builds and shows a screen (intent may be null); closeAll() destroys it. */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
+        shadowOf(getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** Destroys the screens start() built, so none stays subscribed to EventBus; logs out. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
+        AppInfo.userInfo = null;
+    }
+
+    /** The screen the given one asked to open, checked to be of the expected class. */
+    public static Intent next(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + expected.getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    public static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** The laid-out row at a position (scrolled to). */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Presses the positive button of the newest AlertDialog. */
+    public static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * Pull-to-refresh: what the layout does when a pull ends (its drag animation doesn't run under
+     * Robolectric, so its listener is called directly).
+     */
+    public static void pull(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A finger held on the view past the long-press time, then lifted. */
+    public static void longPress(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Runs one Api call and waits for its success. */
+    public static void call(Consumer<ResultCallback<Object>> api) {
+        boolean[] done = {false};
+        api.accept(new ResultCallback<Object>(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    @Before
+    public void setUp() {
+        server().reset();
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
+    @Test
+    public void mineTabShowsTheUserAndOpensEachEntry() {
+        FragmentActivity host = start(FragmentActivity.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        assertEquals("未登录", text(host, R.id.tv_name));
+        ImageView avatar = host.findViewById(R.id.avatar);
+        assertEquals(R.mipmap.icon_default_avatar, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+        host.findViewById(R.id.tv_msg).performClick();
+        next(host, LoginActivity.class);
+
+        login();
+        EventBus.getDefault().post(new MessageEvent(3, ""));
+        assertEquals("张经理", text(host, R.id.tv_name));
+        assertEquals("示例餐饮管理有限公司", text(host, R.id.tv_company));
+        assertEquals("13800138000", text(host, R.id.tv_mobile));
+
+        int[] shortcuts = {R.id.tv_wait, R.id.tv_already, R.id.tv_completed, R.id.tv_cancel};
+        int[] types = {0, 1, 2, 99};
+        for (int i = 0; i < shortcuts.length; i++) {
+            host.findViewById(shortcuts[i]).performClick();
+            assertEquals(types[i], next(host, MyOrderListActivity.class).getIntExtra("type", -1));
+        }
+        int[] entries = {R.id.tv_already_buy, R.id.tv_setting, R.id.tv_bill, R.id.tv_company_detail, R.id.tv_collection, R.id.tv_msg};
+        Class<?>[] screens = {MyFrequentActivity.class, SettingActivity.class, BillActivity.class, CompanyActivity.class,
+                MyCollectionActivity.class, MsgActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            host.findViewById(entries[i]).performClick();
+            next(host, screens[i]);
+        }
+    }
+
+    @Test
+    public void companyShowsItsDataAndAnAdminManagesStaff() {
+        login();
+        CompanyActivity company = start(CompanyActivity.class, null);
+        assertEquals("示例餐饮管理有限公司", text(company, R.id.tv_name));
+        assertEquals("上海市浦东新区示例路88号", text(company, R.id.tv_address));
+        assertEquals("月结用户", text(company, R.id.tv_type));
+        assertNotNull(((ImageView) company.findViewById(R.id.iv_avatar)).getDrawable());
+        RecyclerView list = company.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && rows(list) == 2);
+
+        // Add: the list follows through event 8.
+        company.findViewById(R.id.btn_add).performClick();
+        StaffActivity staff = start(StaffActivity.class, next(company, StaffActivity.class));
+        ((TextView) staff.findViewById(R.id.phone_num)).setText("13900000001");
+        ((TextView) staff.findViewById(R.id.et_user_name)).setText("赵六");
+        staff.findViewById(R.id.btn_add).performClick();
+        waitFor(staff::isFinishing);
+        assertEquals("操作成功", toast());
+        waitFor(() -> rows(list) == 3);
+
+        // Edit: tap the row.
+        row(list, 0).performClick();
+        StaffActivity edit = start(StaffActivity.class, next(company, StaffActivity.class));
+        assertEquals("13900000001", text(edit, R.id.phone_num));
+        ((TextView) edit.findViewById(R.id.et_user_name)).setText("赵六六");
+        edit.findViewById(R.id.btn_add).performClick();
+        waitFor(edit::isFinishing);
+        waitFor(() -> rows(list) == 3 && text(row(list, 0), R.id.tv_name).equals("赵六六"));
+
+        // Delete, after asking.
+        row(list, 0).performClick();
+        StaffActivity toDelete = start(StaffActivity.class, next(company, StaffActivity.class));
+        TextView delete = toDelete.findViewById(R.id.actionbar_right);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        confirm();
+        waitFor(toDelete::isFinishing);
+        waitFor(() -> rows(list) == 2);
+
+        // Seen as a regular member: no add button, rows don't open.
+        AppInfo.userInfo = new Gson().fromJson(new Gson().toJson(AppInfo.userInfo).replace("\"IsAdmin\":\"1\"", "\"IsAdmin\":\"0\""), UserBean.class);
+        CompanyActivity member = start(CompanyActivity.class, null);
+        assertEquals(View.GONE, member.findViewById(R.id.btn_add).getVisibility());
+        RecyclerView memberList = member.findViewById(R.id.recyclerView);
+        waitFor(() -> memberList.getAdapter() != null && rows(memberList) == 2);
+        row(memberList, 0).performClick();
+        assertNull(shadowOf(member).getNextStartedActivity());
+    }
+
+    @Test
+    public void messagesOpenByTypeAreMarkedReadDeletedAndRefreshed() {
+        login();
+        MsgActivity msg = start(MsgActivity.class, null);
+        RecyclerView list = msg.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(list) == 4);
+        assertEquals("未读", text(row(list, 0), R.id.status));
+
+        row(list, 0).performClick();
+        assertEquals("t1", next(msg, ThemeListActivity.class).getStringExtra("themeId"));
+        waitFor(() -> text(row(list, 0), R.id.status).equals("已读"));
+        row(list, 1).performClick();
+        assertEquals("g05", next(msg, CommodityDetailActivity.class).getStringExtra("id"));
+        row(list, 2).performClick();
+        assertEquals(99, next(msg, MyOrderListActivity.class).getIntExtra("type", -1));
+        row(list, 3).performClick();
+        assertTrue(next(msg, WebViewActivity.class).getStringExtra("url").endsWith("/article/1"));
+        waitFor(() -> text(row(list, 2), R.id.status).equals("已读"));
+        for (JsonElement n : server().table("notices")) {
+            assertTrue(n.getAsJsonObject().get("IsRead").getAsBoolean());
+        }
+
+        // A long press asks, and opens nothing when the finger lifts.
+        longPress(row(list, 0));
+        assertNull(shadowOf(msg).getNextStartedActivity());
+        assertEquals("确定删除此条消息吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        confirm();
+        waitFor(() -> "删除成功".equals(toast()));
+        assertEquals(3, rows(list));
+        assertEquals(3, server().table("notices").size());
+
+        // Back to the seed (a new session): the refreshed list has all four again.
+        server().reset();
+        login();
+        pull(msg.findViewById(R.id.refresh));
+        waitFor(() -> rows(list) == 4);
+    }
+
+    @Test
+    public void collectionsPageRefreshAndOpenTheDetail() {
+        login();
+        for (int i = 1; i <= 11; i++) {
+            String id = String.format("g%02d", i);
+            call(cb -> Api.collectGoods("{\"goodsId\":\"" + id + "\",\"isCollected\":true}", cb));
+        }
+        MyCollectionActivity screen = start(MyCollectionActivity.class, null);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(list) == 10);
+        list.scrollToPosition(10);
+        waitFor(() -> rows(list) == 12);
+        row(list, 0).performClick();
+        assertEquals("g11", next(screen, CommodityDetailActivity.class).getStringExtra("id"));
+        pull(screen.findViewById(R.id.swipe_refresh_layout));
+        waitFor(() -> rows(list) == 10);
+    }
+
+    @Test
+    public void frequentGoodsAreTheOrderedOnesAndGoToTheCart() {
+        login();
+        Set<String> ordered = new HashSet<>();
+        for (JsonElement o : server().table("orders")) {
+            for (JsonElement line : o.getAsJsonObject().getAsJsonArray("OrderDetailList")) {
+                ordered.add(line.getAsJsonObject().get("ProductID").getAsString());
+            }
+        }
+        MyFrequentActivity screen = start(MyFrequentActivity.class, null);
+        assertEquals("常购商品", text(screen, R.id.actionbar_title));
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(list) == ordered.size());
+        row(list, 0).performClick();
+        String id = next(screen, CommodityDetailActivity.class).getStringExtra("id");
+        assertTrue(ordered.contains(id));
+
+        row(list, 0).findViewById(R.id.iv_add).performClick();
+        confirm();
+        waitFor(() -> "已加入购物车".equals(toast()));
+        assertTrue(server().table("cart").toString().contains("\"ProductID\":\"" + id + "\""));
+    }
+
+    @Test
+    public void articlesOpenTheirWebPage() {
+        NoticeListActivity screen = start(NoticeListActivity.class, null);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(list) == 3);
+        row(list, 0).performClick();
+        assertTrue(next(screen, WebViewActivity.class).getStringExtra("url").endsWith("/Article/3"));
+    }
+
+    @Test
+    public void datePickerPreselectsThisMonthAndReportsThePair() {
+        Activity host = start(Activity.class, null);
+        FrameLayout parent = new FrameLayout(host);
+        host.setContentView(parent);
+        String[] picked = new String[2];
+        DatePickerDialog.DatePickerEvent event = (year, month) -> {
+            picked[0] = year;
+            picked[1] = month;
+        };
+        DatePickerDialog.showDialog(host, parent, event);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.ok).performClick();
+        Calendar now = Calendar.getInstance();
+        assertEquals(String.valueOf(now.get(Calendar.YEAR)), picked[0]);
+        assertEquals(String.valueOf(now.get(Calendar.MONTH) + 1), picked[1]);
+        assertFalse(popup.isShowing());
+
+        DatePickerDialog.showDialog(host, parent, event);
+        View view = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelPicker) view.findViewById(R.id.mWheelPicker_1)).setSelectedItemPosition(0, false);
+        ((WheelPicker) view.findViewById(R.id.mWheelPicker_2)).setSelectedItemPosition(11, false);
+        view.findViewById(R.id.ok).performClick();
+        assertEquals("2021", picked[0]);
+        assertEquals("12", picked[1]);
+    }
+}
