@@ -8,9 +8,15 @@ import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.bean.UserBean;
 import com.melsalin.wholesale.data.AppInfo;
+import com.melsalin.wholesale.data.SharedPreference;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -31,6 +37,23 @@ public class TestSupport {
             server = StubServer.start(0);
         }
         Api.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+        return server;
+    }
+
+    /**
+     * A clean start for a test: the stand-in back at its seed, and nothing left by earlier tests, whose
+     * statics outlive their application: nobody logged in or saved, an empty cart list, and no screens
+     * still subscribed to EventBus (they are never destroyed and would take this test's events).
+     */
+    public static StubServer fresh() {
+        server().reset();
+        AppInfo.userInfo = null;
+        AppInfo.shoppingBeans.clear();
+        SharedPreference.setUserInfo("");
+        Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
+        for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
         return server;
     }
 

@@ -1,5 +1,6 @@
 package com.melsalin.wholesale.api;
 
+import static com.melsalin.wholesale.TestSupport.fresh;
 import static com.melsalin.wholesale.TestSupport.PHONE;
 import static com.melsalin.wholesale.TestSupport.login;
 import static com.melsalin.wholesale.TestSupport.server;
@@ -41,7 +42,7 @@ public class ApiTest {
 
     @Before
     public void setUp() {
-        server().reset();
+        fresh();
         AppInfo.userInfo = null;
     }
 

@@ -1,5 +1,6 @@
 package com.melsalin.wholesale.ui;
 
+import static com.melsalin.wholesale.TestSupport.fresh;
 import static com.melsalin.wholesale.TestSupport.login;
 import static com.melsalin.wholesale.TestSupport.server;
 import static com.melsalin.wholesale.TestSupport.waitFor;
@@ -53,7 +54,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        server().reset();
+        fresh();
         AppInfo.userInfo = null;
         // SharedPreference keeps one preferences object for the JVM: start each test clean.
         SharedPreference.setUserInfo("");

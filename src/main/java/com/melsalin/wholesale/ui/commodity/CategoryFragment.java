@@ -54,6 +54,9 @@ public class CategoryFragment extends BaseFragment {
      */
     private String categoryId = "";
 
+    /** The name filter of the current query; later pages keep it. */
+    private String goodsName = "";
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentCategoryBinding.inflate(getLayoutInflater());
@@ -70,10 +73,10 @@ public class CategoryFragment extends BaseFragment {
             bundle.putSerializable("id", goodsBeans.get(position).getId());
             startActivity(CommodityDetailActivity.class, bundle);
         });
-        // Later pages keep the current categoryId but pass no name filter.
+        // Later pages keep the current categoryId and name filter.
         goodsGridAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             currentPage++;
-            bindGoods("");
+            bindGoods(goodsName);
         });
         binding.btnSearch.setOnClickListener(view -> {
             // An empty search box leaves the current list and page untouched.
@@ -194,6 +197,7 @@ public class CategoryFragment extends BaseFragment {
      * Results are appended to goodsBeans, so callers clear the list first when the query changes.
      */
     private void bindGoods(String goodsName) {
+        this.goodsName = goodsName;
         Api.searchGoods(currentPage, categoryId, goodsName, new ResultCallback<List<GoodsBean>>(getContext()) {
             @Override
             public void onResponseString(String response) {

@@ -195,7 +195,7 @@ public class CommodityDetailActivity extends BaseActivity {
     /**
      * count is the number of cart entries, not their total quantity. For entries with quantities
      * 2, 5 and 1 it shows 3. When several entries match, the last one wins. A newly built entry
-     * starts at quantity 1 and checked, and nothing here adds it to AppInfo.shoppingBeans.
+     * starts at quantity 1 and checked; event 9 adds it to AppInfo.shoppingBeans.
      */
     private void refreshCount() {
         float count = 0;
@@ -290,6 +290,10 @@ public class CommodityDetailActivity extends BaseActivity {
                 }
             }
             shoppingBean.setChecked(true);
+            // Now in the cart: a line built here joins the list the count reads (21 reloads it).
+            if (!AppInfo.shoppingBeans.contains(shoppingBean)) {
+                AppInfo.shoppingBeans.add(shoppingBean);
+            }
             refreshCount();
         }
     }

@@ -87,6 +87,7 @@ public class ThemeListActivity extends BaseActivity {
         });
 
         adapter = new GoodsGridAdapter(goodsBeans);
+        adapter.addChildClickViewIds(R.id.iv_add);
         binding.recyclerView.setAdapter(adapter);
         adapter.setEmptyView(R.layout.layout_empty_data2);
         adapter.setOnItemClickListener((adapter, view, position) -> {

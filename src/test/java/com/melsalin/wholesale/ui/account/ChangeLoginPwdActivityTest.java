@@ -1,5 +1,6 @@
 package com.melsalin.wholesale.ui.account;
 
+import static com.melsalin.wholesale.TestSupport.fresh;
 import static com.melsalin.wholesale.TestSupport.server;
 import static com.melsalin.wholesale.TestSupport.waitFor;
 import static com.melsalin.wholesale.ui.MainActivityTest.saveUser;
@@ -29,7 +30,7 @@ public class ChangeLoginPwdActivityTest {
 
     @Before
     public void setUp() {
-        server().reset();
+        fresh();
         SharedPreference.setAgree(true);
         saveUser();
     }

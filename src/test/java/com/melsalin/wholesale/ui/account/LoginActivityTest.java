@@ -1,5 +1,6 @@
 package com.melsalin.wholesale.ui.account;
 
+import static com.melsalin.wholesale.TestSupport.fresh;
 import static com.melsalin.wholesale.TestSupport.PHONE;
 import static com.melsalin.wholesale.TestSupport.server;
 import static com.melsalin.wholesale.TestSupport.waitFor;
@@ -39,7 +40,7 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() {
-        server().reset();
+        fresh();
         AppInfo.userInfo = null;
         SharedPreference.setUserInfo("");
         SharedPreference.setAgree(true);

@@ -1,5 +1,6 @@
 package com.melsalin.wholesale.ui.account;
 
+import static com.melsalin.wholesale.TestSupport.fresh;
 import static com.melsalin.wholesale.TestSupport.PHONE;
 import static com.melsalin.wholesale.TestSupport.server;
 import static com.melsalin.wholesale.TestSupport.waitFor;
@@ -35,7 +36,7 @@ public class LogoutAndDeleteAccountTest {
 
     @Before
     public void setUp() {
-        server().reset();
+        fresh();
         SharedPreference.setAgree(true);
         saveUser();
     }

@@ -1,5 +1,6 @@
 package com.melsalin.wholesale.ui.account;
 
+import static com.melsalin.wholesale.TestSupport.fresh;
 import static com.melsalin.wholesale.TestSupport.server;
 import static com.melsalin.wholesale.TestSupport.waitFor;
 import static com.melsalin.wholesale.ui.MainActivityTest.click;
@@ -49,7 +50,7 @@ public class RegisterActivityTest {
 
     @Before
     public void setUp() {
-        server().reset();
+        fresh();
         AppInfo.userInfo = null;
         SharedPreference.setUserInfo("");
         SharedPreference.setAgree(true);

@@ -1,5 +1,6 @@
 package com.melsalin.wholesale.ui.address;
 
+import static com.melsalin.wholesale.TestSupport.fresh;
 import static android.os.Looper.getMainLooper;
 import static com.melsalin.wholesale.TestSupport.login;
 import static com.melsalin.wholesale.TestSupport.server;
@@ -33,7 +34,7 @@ public class AddressTest {
 
     @Before
     public void setUp() {
-        server().reset();
+        fresh();
         login();
     }
 

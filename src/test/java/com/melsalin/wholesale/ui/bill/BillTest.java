@@ -1,5 +1,6 @@
 package com.melsalin.wholesale.ui.bill;
 
+import static com.melsalin.wholesale.TestSupport.fresh;
 import static com.melsalin.wholesale.TestSupport.login;
 import static com.melsalin.wholesale.TestSupport.server;
 import static com.melsalin.wholesale.TestSupport.waitFor;
@@ -32,7 +33,7 @@ public class BillTest {
 
     @Before
     public void setUp() {
-        server().reset();
+        fresh();
         login();
     }
 

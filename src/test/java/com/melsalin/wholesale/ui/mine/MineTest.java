@@ -1,5 +1,6 @@
 package com.melsalin.wholesale.ui.mine;
 
+import static com.melsalin.wholesale.TestSupport.fresh;
 import static android.os.Looper.getMainLooper;
 import static com.melsalin.wholesale.TestSupport.login;
 import static com.melsalin.wholesale.TestSupport.server;
@@ -167,7 +168,7 @@ public class MineTest {
 
     @Before
     public void setUp() {
-        server().reset();
+        fresh();
     }
 
     @After
@@ -288,7 +289,7 @@ public class MineTest {
         assertEquals(3, server().table("notices").size());
 
         // Back to the seed (a new session): the refreshed list has all four again.
-        server().reset();
+        fresh();
         login();
         pull(msg.findViewById(R.id.refresh));
         waitFor(() -> rows(list) == 4);

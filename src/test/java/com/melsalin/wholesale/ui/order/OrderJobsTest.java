@@ -1,5 +1,6 @@
 package com.melsalin.wholesale.ui.order;
 
+import static com.melsalin.wholesale.TestSupport.fresh;
 import static com.melsalin.wholesale.TestSupport.PHONE;
 import static com.melsalin.wholesale.TestSupport.login;
 import static com.melsalin.wholesale.TestSupport.server;
@@ -68,7 +69,7 @@ public class OrderJobsTest {
 
     @Before
     public void setUp() {
-        server().reset();
+        fresh();
         AppInfo.shoppingBeans.clear();
         login();
     }

@@ -1,5 +1,6 @@
 package com.melsalin.wholesale.ui.setting;
 
+import static com.melsalin.wholesale.TestSupport.fresh;
 import static com.melsalin.wholesale.TestSupport.login;
 import static com.melsalin.wholesale.TestSupport.server;
 import static com.melsalin.wholesale.TestSupport.waitFor;
@@ -40,7 +41,7 @@ public class SettingTest {
 
     @Before
     public void setUp() {
-        server().reset();
+        fresh();
         login();
     }
 

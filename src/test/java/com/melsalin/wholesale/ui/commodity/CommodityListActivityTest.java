@@ -1,0 +1,72 @@
+package com.melsalin.wholesale.ui.commodity;
+
+import static com.melsalin.wholesale.TestSupport.fresh;
+import static com.melsalin.wholesale.TestSupport.login;
+import static com.melsalin.wholesale.TestSupport.waitFor;
+import static com.melsalin.wholesale.ui.commodity.AddToCartTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melsalin.wholesale.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommodityListActivityTest {
+
+    @Before
+    public void setUp() {
+        fresh();
+    }
+
+    @Test
+    public void newArrivalsPageOnScrollAndTheBadgeCountsTheCart() {
+        login();
+        loadCart();
+        Intent intent = intent(CommodityListActivity.class, "title", "新品上架").putExtra("isNew", true);
+        CommodityListActivity list = Robolectric.buildActivity(CommodityListActivity.class, intent).setup().get();
+        View root = list.findViewById(R.id.root_layout);
+        assertEquals("新品上架", text(root, R.id.tv_title));
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        waitFor(() -> names(rv).size() > 0);
+        assertEquals(Arrays.asList("腐竹", "内酯豆腐"), names(rv).subList(0, 2));
+
+        // Scrolling to the end loads page 2; its rows show.
+        row(rv, 10);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        waitFor(() -> adapter.getData().size() == 20);
+        assertEquals("上海青", text(row(rv, 19), R.id.name));
+
+        // Adding 2 of 腐竹 (the stand-in cart holds 3 + 10 + 10): the badge shows 25.
+        assertEquals("已加入购物车", add(row(rv, 0).findViewById(R.id.iv_add), null));
+        assertEquals(2f, inCart("g20"), 0);
+        assertEquals("25.0", text(root, R.id.tv_wait_red_point));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_wait_red_point).getVisibility());
+    }
+
+    @Test
+    public void aNameFiltersAndNoFilterCloses() {
+        CommodityListActivity list = Robolectric.buildActivity(CommodityListActivity.class,
+                intent(CommodityListActivity.class, "goodsName", "豆腐")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        waitFor(() -> names(rv).size() > 0);
+        assertEquals(Arrays.asList("内酯豆腐", "北豆腐"), names(rv));
+        assertFalse(list.isFinishing());
+
+        assertTrue(Robolectric.buildActivity(CommodityListActivity.class,
+                intent(CommodityListActivity.class, "title", "x")).setup().get().isFinishing());
+    }
+}
