@@ -125,10 +125,6 @@ public class StubServer {
         return http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** The last code "sent" to this phone, or null. */
     public String lastSmsCode(String phone) {
         return smsCodes.get(phone);

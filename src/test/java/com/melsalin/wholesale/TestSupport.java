@@ -2,27 +2,40 @@ package com.melsalin.wholesale;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
+import com.melsalin.wholesale.bean.ShoppingBean;
 import com.melsalin.wholesale.bean.UserBean;
 import com.melsalin.wholesale.data.AppInfo;
 import com.melsalin.wholesale.data.SharedPreference;
 
 import org.greenrobot.eventbus.EventBus;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import server.StubServer;
 
 /**
- * Shared by the tests: the backend stand-in in-process, waiting for callbacks, logging in.
+ * Shared by the tests: the backend stand-in in-process, waiting for callbacks, logging in, screen helpers.
  */
 public class TestSupport {
 
@@ -114,5 +127,82 @@ public class TestSupport {
         user[0].setMobile(PHONE);
         AppInfo.userInfo = user[0];
         return user[0];
+    }
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Builds and shows a screen (intent may be null); closeAll() destroys it. */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** Destroys the screens start() built, so none stays subscribed to EventBus; logs out. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
+        AppInfo.userInfo = null;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Types into a text field of the screen. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** A finger tap: pressed while clicked, as the app's isPressed checks expect. */
+    public static void tap(View v) {
+        v.setPressed(true);
+        v.performClick();
+        v.setPressed(false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the positive button of the newest AlertDialog. */
+    public static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pull-to-refresh: its drag animation doesn't run under Robolectric, so its listener is called directly. */
+    public static void pull(SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+    }
+
+    /** Runs one Api call and waits for its success. */
+    public static void call(Consumer<ResultCallback<Object>> api) {
+        boolean[] done = {false};
+        api.accept(new ResultCallback<Object>(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    /** The stand-in's cart of the logged-in user. */
+    public static List<ShoppingBean> cart() {
+        List<List<ShoppingBean>> result = new ArrayList<>();
+        Api.getShoppingCart(new ResultCallback<List<ShoppingBean>>(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onSuccess(List<ShoppingBean> data) {
+                result.add(data);
+            }
+        });
+        waitFor(() -> !result.isEmpty());
+        return result.get(0);
     }
 }

@@ -38,8 +38,8 @@ import java.util.concurrent.Executors;
 /**
  * The backend's calls. Each one POSTs its parameters as JSON to baseUrl + "api/" + method name, with
  * the logged-in user's ticket in the "Ticket" header, on a worker thread; the callback gets the
- * answer on the main thread. The base URL is one setting: the system property "wholesale.api", else
- * http://127.0.0.1:8090/ (where the stand-in in stubs/server listens), changed by setBaseUrl.
+ * answer on the main thread. The base URL is one setting: http://127.0.0.1:8090/ (where the stand-in
+ * in stubs/server listens) until setBaseUrl changes it.
  */
 public class Api {
 
@@ -49,7 +49,7 @@ public class Api {
         thread.setDaemon(true);
         return thread;
     });
-    private static String baseUrl = System.getProperty("wholesale.api", "http://127.0.0.1:8090/");
+    private static String baseUrl = "http://127.0.0.1:8090/";
 
     public static String getBaseUrl() {
         return baseUrl;

@@ -75,14 +75,8 @@ public class MUtils {
         if (path == null || path.startsWith("http://") || path.startsWith("https://")) {
             return path;
         }
-        String base = Api.getBaseUrl();
-        if (base.endsWith("/") && path.startsWith("/")) {
-            return base + path.substring(1);
-        }
-        if (!base.endsWith("/") && !path.startsWith("/")) {
-            return base + "/" + path;
-        }
-        return base + path;
+        // The base URL always ends with '/'.
+        return Api.getBaseUrl() + (path.startsWith("/") ? path.substring(1) : path);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.melsalin.wholesale.ui;
 import static com.melsalin.wholesale.TestSupport.fresh;
 import static com.melsalin.wholesale.TestSupport.login;
 import static com.melsalin.wholesale.TestSupport.server;
+import static com.melsalin.wholesale.TestSupport.type;
 import static com.melsalin.wholesale.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,9 +56,7 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         fresh();
-        AppInfo.userInfo = null;
         // SharedPreference keeps one preferences object for the JVM: start each test clean.
-        SharedPreference.setUserInfo("");
         SharedPreference.setAgree(true);
         SharedPreference.setNotificationPermissionDate(0);
     }
@@ -80,11 +79,6 @@ public class MainActivityTest {
     public static void click(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Types into a text field of the screen. */
-    public static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** Ticks the privacy box, types the phone, taps 'send code' and returns the code the stand-in "sent". */

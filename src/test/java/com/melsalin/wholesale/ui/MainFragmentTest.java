@@ -1,7 +1,6 @@
 package com.melsalin.wholesale.ui;
 
-import static com.melsalin.wholesale.TestSupport.fresh;
-import static com.melsalin.wholesale.TestSupport.waitFor;
+import static com.melsalin.wholesale.TestSupport.*;
 import static com.melsalin.wholesale.ui.commodity.AddToCartTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -108,8 +106,7 @@ public class MainFragmentTest {
 
         // Pull-to-refresh reloads: the first tab again, the banners once.
         SwipeRefreshLayout refresh = home.findViewById(R.id.swipe_refresh_layout);
-        refresh.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        pull(refresh);
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(4, names(goods).size());
         assertEquals(3, banner.getRealCount());

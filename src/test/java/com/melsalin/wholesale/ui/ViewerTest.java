@@ -1,7 +1,6 @@
 package com.melsalin.wholesale.ui;
 
-import static com.melsalin.wholesale.TestSupport.server;
-import static com.melsalin.wholesale.TestSupport.waitFor;
+import static com.melsalin.wholesale.TestSupport.*;
 import static com.melsalin.wholesale.ui.mine.MineTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

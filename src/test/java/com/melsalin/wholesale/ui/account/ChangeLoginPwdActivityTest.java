@@ -2,9 +2,9 @@ package com.melsalin.wholesale.ui.account;
 
 import static com.melsalin.wholesale.TestSupport.fresh;
 import static com.melsalin.wholesale.TestSupport.server;
+import static com.melsalin.wholesale.TestSupport.type;
 import static com.melsalin.wholesale.TestSupport.waitFor;
 import static com.melsalin.wholesale.ui.MainActivityTest.saveUser;
-import static com.melsalin.wholesale.ui.MainActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

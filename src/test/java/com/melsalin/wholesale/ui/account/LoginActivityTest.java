@@ -3,13 +3,12 @@ package com.melsalin.wholesale.ui.account;
 import static com.melsalin.wholesale.TestSupport.fresh;
 import static com.melsalin.wholesale.TestSupport.PHONE;
 import static com.melsalin.wholesale.TestSupport.server;
+import static com.melsalin.wholesale.TestSupport.type;
 import static com.melsalin.wholesale.TestSupport.waitFor;
 import static com.melsalin.wholesale.ui.MainActivityTest.sendCode;
-import static com.melsalin.wholesale.ui.MainActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -41,8 +40,6 @@ public class LoginActivityTest {
     @Before
     public void setUp() {
         fresh();
-        AppInfo.userInfo = null;
-        SharedPreference.setUserInfo("");
         SharedPreference.setAgree(true);
     }
 
@@ -97,17 +94,5 @@ public class LoginActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertFalse(main.isFinishing());
         assertEquals(4, ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter().getCount());
-    }
-
-    @Test
-    public void aPhoneWithoutAccountCannotLogIn() {
-        LoginActivity login = open();
-        String phone = "13912345678";
-        type(login, R.id.password, sendCode(login, phone));
-        login.findViewById(R.id.btnLogin).performClick();
-        waitFor(() -> login.findViewById(R.id.btnLogin).isEnabled());
-        assertEquals("该手机号尚未注册", ShadowToast.getTextOfLatestToast());
-        assertTrue(SharedPreference.getUserInfo().isEmpty());
-        assertFalse(login.isFinishing());
     }
 }

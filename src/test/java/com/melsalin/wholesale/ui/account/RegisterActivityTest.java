@@ -2,10 +2,10 @@ package com.melsalin.wholesale.ui.account;
 
 import static com.melsalin.wholesale.TestSupport.fresh;
 import static com.melsalin.wholesale.TestSupport.server;
+import static com.melsalin.wholesale.TestSupport.type;
 import static com.melsalin.wholesale.TestSupport.waitFor;
 import static com.melsalin.wholesale.ui.MainActivityTest.click;
 import static com.melsalin.wholesale.ui.MainActivityTest.sendCode;
-import static com.melsalin.wholesale.ui.MainActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -51,8 +51,6 @@ public class RegisterActivityTest {
     @Before
     public void setUp() {
         fresh();
-        AppInfo.userInfo = null;
-        SharedPreference.setUserInfo("");
         SharedPreference.setAgree(true);
     }
 

@@ -1,10 +1,7 @@
 package com.melsalin.wholesale.ui.address;
 
-import static com.melsalin.wholesale.TestSupport.fresh;
 import static android.os.Looper.getMainLooper;
-import static com.melsalin.wholesale.TestSupport.login;
-import static com.melsalin.wholesale.TestSupport.server;
-import static com.melsalin.wholesale.TestSupport.waitFor;
+import static com.melsalin.wholesale.TestSupport.*;
 import static com.melsalin.wholesale.ui.mine.MineTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,10 +39,6 @@ public class AddressTest {
         closeAll();
     }
 
-    private static void set(Activity activity, int id, String value) {
-        ((TextView) activity.findViewById(id)).setText(value);
-    }
-
     /** Presses save and returns the message shown. */
     private static String save(Activity form) {
         form.findViewById(R.id.actionbar_right).performClick();
@@ -67,12 +59,12 @@ public class AddressTest {
         list.findViewById(R.id.actionbar_right).performClick();
         ShadowActivity.IntentForResult request = shadowOf(list).getNextStartedActivityForResult();
         AddAddressActivity form = start(AddAddressActivity.class, request.intent);
-        set(form, R.id.et_name, " 王 ");
+        type(form, R.id.et_name, " 王 ");
         assertEquals("请输入正确的联系人姓名", save(form));
-        set(form, R.id.et_name, "王五");
-        set(form, R.id.et_phone, "13");
+        type(form, R.id.et_name, "王五");
+        type(form, R.id.et_phone, "13");
         assertEquals("请输入正确的联系人手机号码", save(form));
-        set(form, R.id.et_phone, "13911112222");
+        type(form, R.id.et_phone, "13911112222");
         assertEquals("请选择省市区", save(form));
         form.findViewById(R.id.tv_area).performClick();
         for (int level = 0; level < 3; level++) {
@@ -81,7 +73,7 @@ public class AddressTest {
         }
         assertEquals("北京市北京市东城区", text(form, R.id.tv_area));
         assertEquals("请输入详细地址", save(form));
-        set(form, R.id.et_address, "长安街1号");
+        type(form, R.id.et_address, "长安街1号");
         save(form);
         waitFor(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
@@ -96,7 +88,7 @@ public class AddressTest {
         request = shadowOf(list).getNextStartedActivityForResult();
         AddAddressActivity edit = start(AddAddressActivity.class, request.intent);
         assertEquals("王五", text(edit, R.id.et_name));
-        set(edit, R.id.et_address, "长安街2号");
+        type(edit, R.id.et_address, "长安街2号");
         save(edit);
         waitFor(edit::isFinishing);
         shadowOf(list).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());

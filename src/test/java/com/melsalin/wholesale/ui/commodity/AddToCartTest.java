@@ -1,6 +1,8 @@
 package com.melsalin.wholesale.ui.commodity;
 
+import static com.melsalin.wholesale.TestSupport.cart;
 import static com.melsalin.wholesale.TestSupport.fresh;
+import static com.melsalin.wholesale.TestSupport.text;
 import static com.melsalin.wholesale.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.TestSupport;
-import com.melsalin.wholesale.api.Api;
-import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.bean.ShoppingBean;
 import com.melsalin.wholesale.data.AppInfo;
 import com.melsalin.wholesale.data.SharedPreference;
@@ -132,23 +132,6 @@ public class AddToCartTest {
             intent.putExtra(extras[i], extras[i + 1]);
         }
         return intent;
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The stand-in's cart of the logged-in user. */
-    public static List<ShoppingBean> cart() {
-        List<List<ShoppingBean>> result = new ArrayList<>();
-        Api.getShoppingCart(new ResultCallback<List<ShoppingBean>>(RuntimeEnvironment.getApplication()) {
-            @Override
-            public void onSuccess(List<ShoppingBean> data) {
-                result.add(data);
-            }
-        });
-        waitFor(() -> !result.isEmpty());
-        return result.get(0);
     }
 
     /** Fills AppInfo.shoppingBeans from the stand-in, as the cart tab does. */

@@ -1,7 +1,6 @@
 package com.melsalin.wholesale.ui.commodity;
 
-import static com.melsalin.wholesale.TestSupport.fresh;
-import static com.melsalin.wholesale.TestSupport.waitFor;
+import static com.melsalin.wholesale.TestSupport.*;
 import static com.melsalin.wholesale.ui.commodity.AddToCartTest.*;
 import static org.junit.Assert.assertEquals;
 
@@ -29,14 +28,6 @@ public class CategoryFragmentTest {
     @Before
     public void setUp() {
         fresh();
-    }
-
-    /** Presses a row whose item is a check box, as a finger does. */
-    private static void press(View box) {
-        box.setPressed(true);
-        box.performClick();
-        box.setPressed(false);
-        idle();
     }
 
     @Test
@@ -69,10 +60,10 @@ public class CategoryFragmentTest {
         assertEquals(Arrays.asList("内酯豆腐", "北豆腐"), names(goods));
 
         // A top category rebuilds the subcategories and reloads; a subcategory filters.
-        press(row(tops, 2));
+        tap(row(tops, 2));
         assertEquals(Arrays.asList("全部", "时令水果", "鲜花绿植"), names(subs));
         waitFor(() -> names(goods).equals(Arrays.asList("红玫瑰", "香蕉", "富士苹果")));
-        press(row(subs, 2));
+        tap(row(subs, 2));
         waitFor(() -> names(goods).equals(List.of("红玫瑰")));
     }
 }

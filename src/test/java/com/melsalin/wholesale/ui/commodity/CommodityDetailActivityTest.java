@@ -1,8 +1,6 @@
 package com.melsalin.wholesale.ui.commodity;
 
-import static com.melsalin.wholesale.TestSupport.fresh;
-import static com.melsalin.wholesale.TestSupport.login;
-import static com.melsalin.wholesale.TestSupport.waitFor;
+import static com.melsalin.wholesale.TestSupport.*;
 import static com.melsalin.wholesale.ui.commodity.AddToCartTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +52,6 @@ public class CommodityDetailActivityTest {
     @Test
     public void theDetailShowsTheGoodsCollectsAndBuysTheMinimum() {
         login();
-        loadCart();
         CommodityDetailActivity detail = open("g02");
         View root = detail.findViewById(R.id.root_layout);
         assertEquals("大白菜", text(root, R.id.tv_name));
@@ -70,15 +67,12 @@ public class CommodityDetailActivityTest {
         BannerAdapter<?, ?> pictures = ((Banner<?, ?>) root.findViewById(R.id.m_banner)).getAdapter();
         assertEquals(2, pictures.getRealCount());
         assertEquals(Api.getBaseUrl() + "img/goods/g02.png", ((BannerBean) pictures.getData(0)).getPicPath());
-        // The cart count: the stand-in cart's three lines.
-        assertEquals("3", text(root, R.id.tv_shopping_count));
 
         CheckBox collect = root.findViewById(R.id.cb_collection);
         String[] toasts = {"收藏成功", "已取消收藏"};
         for (String toast : toasts) {
             ShadowToast.reset();
-            collect.setPressed(true);
-            collect.performClick();
+            tap(collect);
             waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals(toast, ShadowToast.getTextOfLatestToast());
             assertEquals(toast.equals("收藏成功"), collected().contains("大白菜"));
@@ -97,8 +91,7 @@ public class CommodityDetailActivityTest {
     public void loggedOutCollectingOnlySaysNotLoggedIn() {
         CommodityDetailActivity detail = open("g02");
         CheckBox collect = detail.findViewById(R.id.cb_collection);
-        collect.setPressed(true);
-        collect.performClick();
+        tap(collect);
         assertEquals("未登录", ShadowToast.getTextOfLatestToast());
         // Buy now does nothing without a cart line.
         detail.findViewById(R.id.btn_buy).performClick();

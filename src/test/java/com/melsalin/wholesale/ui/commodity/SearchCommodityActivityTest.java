@@ -1,7 +1,6 @@
 package com.melsalin.wholesale.ui.commodity;
 
-import static com.melsalin.wholesale.TestSupport.fresh;
-import static com.melsalin.wholesale.TestSupport.waitFor;
+import static com.melsalin.wholesale.TestSupport.*;
 import static com.melsalin.wholesale.ui.commodity.AddToCartTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

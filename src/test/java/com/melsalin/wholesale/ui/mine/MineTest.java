@@ -1,10 +1,7 @@
 package com.melsalin.wholesale.ui.mine;
 
-import static com.melsalin.wholesale.TestSupport.fresh;
 import static android.os.Looper.getMainLooper;
-import static com.melsalin.wholesale.TestSupport.login;
-import static com.melsalin.wholesale.TestSupport.server;
-import static com.melsalin.wholesale.TestSupport.waitFor;
+import static com.melsalin.wholesale.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,7 +29,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.api.Api;
-import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.UserBean;
 import com.melsalin.wholesale.data.AppInfo;
@@ -52,46 +46,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
-import java.util.function.Consumer;
 
 /**
- * The mine tab and the screens it opens, and the date popup; also the screen helpers the other job tests use.
+ * The mine tab and the screens it opens, and the date popup; also list helpers the other issue-9 tests use.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
-
-    private static final List<ActivityController<?>> started = new ArrayList<>();
-
-    /** Builds and shows a screen (intent may be null); closeAll() destroys it. */
-    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        started.add(controller);
-        shadowOf(getMainLooper()).idle();
-        return controller.get();
-    }
-
-    /** Destroys the screens start() built, so none stays subscribed to EventBus; logs out. */
-    public static void closeAll() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        started.clear();
-        AppInfo.userInfo = null;
-    }
 
     /** The screen the given one asked to open, checked to be of the expected class. */
     public static Intent next(Activity from, Class<?> expected) {
@@ -112,37 +81,8 @@ public class MineTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    public static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Presses the positive button of the newest AlertDialog. */
-    public static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /**
-     * Pull-to-refresh: what the layout does when a pull ends (its drag animation doesn't run under
-     * Robolectric, so its listener is called directly).
-     */
-    public static void pull(SwipeRefreshLayout layout) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            layout.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A finger held on the view past the long-press time, then lifted. */
@@ -152,18 +92,6 @@ public class MineTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
         view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         shadowOf(getMainLooper()).idle();
-    }
-
-    /** Runs one Api call and waits for its success. */
-    public static void call(Consumer<ResultCallback<Object>> api) {
-        boolean[] done = {false};
-        api.accept(new ResultCallback<Object>(RuntimeEnvironment.getApplication()) {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
     }
 
     @Before
@@ -192,12 +120,7 @@ public class MineTest {
         assertEquals("示例餐饮管理有限公司", text(host, R.id.tv_company));
         assertEquals("13800138000", text(host, R.id.tv_mobile));
 
-        int[] shortcuts = {R.id.tv_wait, R.id.tv_already, R.id.tv_completed, R.id.tv_cancel};
-        int[] types = {0, 1, 2, 99};
-        for (int i = 0; i < shortcuts.length; i++) {
-            host.findViewById(shortcuts[i]).performClick();
-            assertEquals(types[i], next(host, MyOrderListActivity.class).getIntExtra("type", -1));
-        }
+        // The four order shortcuts: OrderJobsTest.orderListsFromTheMineTab.
         int[] entries = {R.id.tv_already_buy, R.id.tv_setting, R.id.tv_bill, R.id.tv_company_detail, R.id.tv_collection, R.id.tv_msg};
         Class<?>[] screens = {MyFrequentActivity.class, SettingActivity.class, BillActivity.class, CompanyActivity.class,
                 MyCollectionActivity.class, MsgActivity.class};

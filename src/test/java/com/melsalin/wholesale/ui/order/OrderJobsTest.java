@@ -1,10 +1,6 @@
 package com.melsalin.wholesale.ui.order;
 
-import static com.melsalin.wholesale.TestSupport.fresh;
-import static com.melsalin.wholesale.TestSupport.PHONE;
-import static com.melsalin.wholesale.TestSupport.login;
-import static com.melsalin.wholesale.TestSupport.server;
-import static com.melsalin.wholesale.TestSupport.waitFor;
+import static com.melsalin.wholesale.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -47,17 +42,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 /**
  * The cart and order jobs, each from the screen the app opens it with, against the stand-in.
@@ -65,59 +55,19 @@ import java.util.function.Consumer;
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
-    private static final List<ActivityController<?>> screens = new ArrayList<>();
-
     @Before
     public void setUp() {
         fresh();
-        AppInfo.shoppingBeans.clear();
         login();
     }
 
     @After
     public void tearDown() {
         // Screens left open would stay on the event bus for the next test.
-        for (ActivityController<?> screen : screens) {
-            screen.destroy();
-        }
-        screens.clear();
-        AppInfo.userInfo = null;
-        AppInfo.shoppingBeans.clear();
+        closeAll();
     }
 
     // ---- helpers ----
-
-    /** A screen started with this intent, closed after the test. */
-    static <A extends Activity> A start(Class<A> cls, Intent intent) {
-        ActivityController<A> screen = Robolectric.buildActivity(cls, intent);
-        screens.add(screen);
-        return screen.setup().get();
-    }
-
-    /** One Api call that answers no data, waited for. */
-    static void call(Consumer<ResultCallback<Object>> call) {
-        boolean[] done = {false};
-        call.accept(new ResultCallback<Object>(RuntimeEnvironment.getApplication()) {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
-    }
-
-    static List<ShoppingBean> cart() {
-        Object[] out = {null};
-        Api.getShoppingCart(new ResultCallback<List<ShoppingBean>>(RuntimeEnvironment.getApplication()) {
-            @Override
-            public void onSuccess(List<ShoppingBean> data) {
-                out[0] = data;
-            }
-        });
-        waitFor(() -> out[0] != null);
-        @SuppressWarnings("unchecked") List<ShoppingBean> list = (List<ShoppingBean>) out[0];
-        return list;
-    }
 
     static List<OrderBean> orders(String type) {
         Object[] out = {null};
@@ -142,19 +92,6 @@ public class OrderJobsTest {
         return list == null ? null : list.getLayoutManager().findViewByPosition(position);
     }
 
-    /** A finger tap: pressed while clicked, as the app's isPressed checks expect. */
-    static void tap(View v) {
-        v.setPressed(true);
-        v.performClick();
-        v.setPressed(false);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void clickDialog(int which) {
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The TextView under root with this text, or null. */
     static View find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
@@ -167,14 +104,6 @@ public class OrderJobsTest {
             }
         }
         return null;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     static String started(Activity activity) {
@@ -267,21 +196,20 @@ public class OrderJobsTest {
         tap(v.findViewById(R.id.tv_pay));
         assertEquals(PlaceOrderActivity.class.getName(), started(main));
         tap(v.findViewById(R.id.tv_clear));
-        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         waitFor(() -> AppInfo.shoppingBeans.size() == 2);
         assertTrue(cart().stream().noneMatch(b -> b.getProductID().equals("g18")));
 
         // Pull to refresh shows what the stand-in has now.
         call(cb -> Api.addShopping("g03", 10f, cb));
         SwipeRefreshLayout refresh = v.findViewById(R.id.swipe_refresh_layout);
-        refresh.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        pull(refresh);
         waitFor(() -> !refresh.isRefreshing());
         assertEquals("土豆", AppInfo.shoppingBeans.get(0).getProductName());
 
         tap(all);
         tap(v.findViewById(R.id.tv_clear));
-        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         waitFor(() -> cart().isEmpty() && AppInfo.shoppingBeans.isEmpty());
         row(main, list, 0);
         assertTrue(find(list, "购物车空空如也，快去挑选商品吧").isShown());
@@ -322,7 +250,7 @@ public class OrderJobsTest {
         ((TextView) row(place, lines, 0).findViewById(R.id.etAmount)).setText("10");
 
         tap(place.findViewById(R.id.btn_buy));
-        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         waitFor(place::isFinishing);
         assertEquals(MyOrderListActivity.class.getName(), started(place));
         OrderBean order = orders("0").get(0);
@@ -348,7 +276,7 @@ public class OrderJobsTest {
         assertEquals("总计：44.0元", text(place, R.id.tv_price_bottom));
         tap(place.findViewById(R.id.btn_buy));
         assertEquals("确定购买带鱼段吗？", shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
-        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         waitFor(place::isFinishing);
         OrderBean order = orders("0").get(0);
         assertEquals("0", order.getOrderType());
@@ -382,17 +310,11 @@ public class OrderJobsTest {
 
         tap(rows(lists[0], 5).findViewById(R.id.tv_cancel));
         assertEquals("确定要取消该笔订单吗？", shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
-        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         rows(lists[0], 4);
         assertEquals(4, orders("0").size());
         rows(lists[3], 10);
-
-        TextView receive = rows(lists[2], 2).findViewById(R.id.tv_cancel);
-        assertEquals("确认收货", receive.getText().toString());
-        tap(receive);
-        Intent sign = shadowOf(lists[2]).getNextStartedActivity();
-        assertEquals(SignActivity.class.getName(), sign.getComponent().getClassName());
-        assertEquals("O1007", ((OrderBean) sign.getSerializableExtra("OrderBean")).getOrderID());
+        // A shipped row's 确认收货: signReceipt.
 
         tap(rows(lists[1], 1));
         Intent detail = shadowOf(lists[1]).getNextStartedActivity();
@@ -446,7 +368,7 @@ public class OrderJobsTest {
 
         // State 0 cancels; the list reloads without it.
         tap(pending.findViewById(R.id.tv_confirm));
-        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         waitFor(pending::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(pending).getResultCode());
         rows(list, 6);
@@ -456,7 +378,9 @@ public class OrderJobsTest {
     @Test
     public void signReceipt() {
         MyOrderListActivity list = list(2);
-        tap(rows(list, 2).findViewById(R.id.tv_cancel));
+        TextView receive = rows(list, 2).findViewById(R.id.tv_cancel);
+        assertEquals("确认收货", receive.getText().toString());
+        tap(receive);
         SignActivity sign = start(SignActivity.class, shadowOf(list).getNextStartedActivity());
         DrawView pad = sign.findViewById(R.id.draw_view);
         row(sign, null, 0);
@@ -499,7 +423,7 @@ public class OrderJobsTest {
         reasons.setSelection(3);
         row(ret, recycler(ret), 0);
         tap(ret.findViewById(R.id.btn_submit));
-        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         waitFor(ret::isFinishing);
         JsonObject order = standIn("orders", "OrderID", "O1007");
         assertEquals("数量短缺", order.get("ReturnRemark").getAsString());

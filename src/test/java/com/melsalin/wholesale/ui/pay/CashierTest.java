@@ -1,6 +1,6 @@
 package com.melsalin.wholesale.ui.pay;
 
-import static com.melsalin.wholesale.ui.mine.MineTest.*;
+import static com.melsalin.wholesale.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

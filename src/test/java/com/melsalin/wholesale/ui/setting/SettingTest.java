@@ -1,9 +1,6 @@
 package com.melsalin.wholesale.ui.setting;
 
-import static com.melsalin.wholesale.TestSupport.fresh;
-import static com.melsalin.wholesale.TestSupport.login;
-import static com.melsalin.wholesale.TestSupport.server;
-import static com.melsalin.wholesale.TestSupport.waitFor;
+import static com.melsalin.wholesale.TestSupport.*;
 import static com.melsalin.wholesale.ui.mine.MineTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
