@@ -1,10 +1,15 @@
 package com.melsalin.wholesale.base;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
@@ -34,7 +39,14 @@ public class BasePhotoActivity extends BaseActivity {
         UploadPhotoUtil.showUploadImageDialog(this, container, new UploadPhotoUtil.UploadEvent() {
             @Override
             public void onCapture() {
-                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAPTURE);
+                // The manifest declares CAMERA, so the camera may only be asked once it is granted.
+                if (ContextCompat.checkSelfPermission(BasePhotoActivity.this, Manifest.permission.CAMERA)
+                        == PackageManager.PERMISSION_GRANTED) {
+                    capture();
+                } else {
+                    ActivityCompat.requestPermissions(BasePhotoActivity.this,
+                            new String[]{Manifest.permission.CAMERA}, REQUEST_CAPTURE);
+                }
             }
 
             @Override
@@ -44,6 +56,19 @@ public class BasePhotoActivity extends BaseActivity {
                 startActivityForResult(intent, REQUEST_GALLERY);
             }
         });
+    }
+
+    private void capture() {
+        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAPTURE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CAPTURE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            capture();
+        }
     }
 
     @Override

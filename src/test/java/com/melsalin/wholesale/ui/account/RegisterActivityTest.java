@@ -12,13 +12,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -105,7 +108,21 @@ public class RegisterActivityTest {
         licence.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        assertNotNull(popup.getContentView().findViewById(R.id.take_camera));
+        // The camera asks for its permission first, then returns a small picture.
+        popup.getContentView().findViewById(R.id.take_camera).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(reg).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        reg.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult shot = shadowOf(reg).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        shadowOf(reg).receiveResult(shot.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(5, 4, Bitmap.Config.ARGB_8888)));
+        waitFor(() -> licence.getImage() != null);
+        assertEquals(5, licence.getImage().getWidth());
+
+        licence.performClick();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.take_photo).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(reg).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -116,9 +133,8 @@ public class RegisterActivityTest {
         Uri uri = Uri.parse("content://media/external/images/media/7");
         shadowOf(reg.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(reg).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        waitFor(() -> licence.getImage() != null);
+        waitFor(() -> licence.getImage().getWidth() == 8);
         assertSame(licence.getImage(), ((BitmapDrawable) licence.getDrawable()).getBitmap());
-        assertEquals(8, licence.getImage().getWidth());
 
         type(reg, R.id.password, sendCode(reg, "13911113333"));
         String sent = BitmapUtils.bitmapToBase64(licence.getImage());
