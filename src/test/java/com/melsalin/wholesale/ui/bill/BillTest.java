@@ -15,6 +15,8 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.ui.order.OrderDetailActivity;
 
@@ -48,11 +50,17 @@ public class BillTest {
         assertEquals("2025年5月", text(row(list, 0), R.id.date));
         assertEquals("未结清", text(row(list, 1), R.id.status));
         bills.findViewById(R.id.rb_all).performClick();
-        waitFor(() -> rows(list) == 3);
+        // 11 months: page 2 brings the oldest; an empty page 3 ends paging.
+        waitFor(() -> rows(list) == 10);
+        row(list, 10);
+        waitFor(() -> rows(list) == 11);
+        assertEquals("2024年5月", text(row(list, 10), R.id.date));
+        row(list, 11);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
         pull(bills.findViewById(R.id.swipe_refresh_layout));
-        waitFor(() -> rows(list) == 3 && text(row(list, 0), R.id.date).equals("2025年5月"));
+        waitFor(() -> rows(list) == 10 && text(row(list, 0), R.id.date).equals("2025年5月"));
         bills.findViewById(R.id.rb_payed).performClick();
-        waitFor(() -> rows(list) == 1);
+        waitFor(() -> rows(list) == 9);
         assertEquals("已结清", text(row(list, 0), R.id.status));
 
         row(list, 0).performClick();
@@ -92,6 +100,6 @@ public class BillTest {
         assertFalse(popup.isShowing());
         // The prepay arrives; WeChat, which would pay it, is not there, and nothing is ever paid.
         waitFor(() -> "您还没有安装微信，无法支付哦".equals(toast()));
-        assertEquals(2, server().table("payments").size());
+        assertEquals(10, server().table("payments").size());
     }
 }

@@ -64,6 +64,13 @@ public class CommodityListActivityTest {
         assertEquals(Arrays.asList("内酯豆腐", "北豆腐"), names(rv));
         assertFalse(list.isFinishing());
 
+        // As the home tab's 水果鲜花 entry opens it: by catalog id, that catalog's goods.
+        CommodityListActivity fruit = Robolectric.buildActivity(CommodityListActivity.class, intent(CommodityListActivity.class,
+                "catalogId", "f203ad93e3d44647956f4e9b42aaa0c2", "title", "水果鲜花")).setup().get();
+        RecyclerView fruitRv = fruit.findViewById(R.id.recyclerView);
+        waitFor(() -> names(fruitRv).size() > 0);
+        assertEquals(Arrays.asList("红玫瑰", "香蕉", "富士苹果"), names(fruitRv));
+
         assertTrue(Robolectric.buildActivity(CommodityListActivity.class,
                 intent(CommodityListActivity.class, "title", "x")).setup().get().isFinishing());
     }

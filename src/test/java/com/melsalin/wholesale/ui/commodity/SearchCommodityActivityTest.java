@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.ui.account.LoginActivity;
 
@@ -48,6 +50,16 @@ public class SearchCommodityActivityTest {
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(CommodityDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("g18", detail.getStringExtra("id"));
+
+        // "d" matches 11 input codes: scrolling down brings page 2's row; an empty page 3 ends paging.
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        searchView.setQuery("d", true);
+        waitFor(() -> adapter.getData().size() == 10);
+        row(rv, 10);
+        waitFor(() -> adapter.getData().size() == 11);
+        assertEquals("黄豆", text(row(rv, 10), R.id.name));
+        row(rv, 11);
+        waitFor(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
 
         searchView.setQuery("没有这个", true);
         waitFor(() -> names(rv).isEmpty() && rv.getChildCount() == 1);

@@ -10,6 +10,7 @@ import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.views.TitleBarView;
 
@@ -48,8 +49,12 @@ public class ThemeListActivityTest {
             shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
             String first = item == R.id.menu_asc ? "大白菜" : "一级大豆油";
             waitFor(() -> names(rv).size() > 0 && names(rv).get(0).equals(first));
-            assertEquals(6, rv.getAdapter().getItemCount() - 1);
+            assertEquals(10, rv.getAdapter().getItemCount() - 1);
         }
+        // The theme's 11th goods (the cheapest, sorted last) come with page 2.
+        row(rv, 10);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 11);
+        assertEquals("大白菜", text(row(rv, 10), R.id.name));
 
         // 1 of 一级大豆油 on top of the stand-in cart's 23.
         assertEquals("已加入购物车", add(row(rv, 0).findViewById(R.id.iv_add), null));

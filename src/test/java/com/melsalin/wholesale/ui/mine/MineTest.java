@@ -185,7 +185,11 @@ public class MineTest {
         login();
         MsgActivity msg = start(MsgActivity.class, null);
         RecyclerView list = msg.findViewById(R.id.recycler_view);
-        waitFor(() -> rows(list) == 4);
+        // 11 notices: page 2 brings the oldest.
+        waitFor(() -> rows(list) == 10);
+        row(list, 10);
+        waitFor(() -> rows(list) == 11);
+        assertEquals("2024-01-01 08:00", text(row(list, 10), R.id.date));
         assertEquals("未读", text(row(list, 0), R.id.status));
 
         row(list, 0).performClick();
@@ -208,14 +212,14 @@ public class MineTest {
         assertEquals("确定删除此条消息吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         confirm();
         waitFor(() -> "删除成功".equals(toast()));
-        assertEquals(3, rows(list));
-        assertEquals(3, server().table("notices").size());
+        assertEquals(10, rows(list));
+        assertEquals(10, server().table("notices").size());
 
-        // Back to the seed (a new session): the refreshed list has all four again.
+        // Back to the seed (a new session): the refreshed list starts at page 1 again.
         fresh();
         login();
         pull(msg.findViewById(R.id.refresh));
-        waitFor(() -> rows(list) == 4);
+        waitFor(() -> rows(list) == 10 && text(row(list, 0), R.id.title).equals("夏日特惠"));
     }
 
     @Test
@@ -239,6 +243,8 @@ public class MineTest {
     @Test
     public void frequentGoodsAreTheOrderedOnesAndGoToTheCart() {
         login();
+        // 7 more goods ordered: 22 in all, pages of 20.
+        call(cb -> Api.placeOrder("0", "示例", "示例路", PHONE, "\"g04#5#\",\"g07#20#\",\"g10#2#\",\"g14#3#\",\"g19#20#\",\"g22#5#\",\"g23#5#\"", cb));
         Set<String> ordered = new HashSet<>();
         for (JsonElement o : server().table("orders")) {
             for (JsonElement line : o.getAsJsonObject().getAsJsonArray("OrderDetailList")) {
@@ -248,7 +254,10 @@ public class MineTest {
         MyFrequentActivity screen = start(MyFrequentActivity.class, null);
         assertEquals("常购商品", text(screen, R.id.actionbar_title));
         RecyclerView list = screen.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(list) == 20);
+        row(list, 20);
         waitFor(() -> rows(list) == ordered.size());
+        assertEquals("东北大米", text(row(list, 21), R.id.name));
         row(list, 0).performClick();
         String id = next(screen, CommodityDetailActivity.class).getStringExtra("id");
         assertTrue(ordered.contains(id));
@@ -263,7 +272,10 @@ public class MineTest {
     public void articlesOpenTheirWebPage() {
         NoticeListActivity screen = start(NoticeListActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.recycler_view);
-        waitFor(() -> rows(list) == 3);
+        waitFor(() -> rows(list) == 10);
+        row(list, 10);
+        waitFor(() -> rows(list) == 11);
+        assertEquals("往期公告1", text(row(list, 10), R.id.title));
         row(list, 0).performClick();
         assertTrue(next(screen, WebViewActivity.class).getStringExtra("url").endsWith("/Article/3"));
     }

@@ -267,6 +267,20 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void placeOrderGroupsTheCartBySupplier() {
+        // 绿豆 comes from supplier 2; the seed cart's checked 富士苹果 from supplier 1.
+        call(cb -> Api.addShopping("g22", 5, cb));
+        ShoppingCartFragment cart = tab(ShoppingCartFragment.class);
+        waitFor(() -> AppInfo.shoppingBeans.size() == 4);
+        tap(cart.getView().findViewById(R.id.tv_pay));
+        PlaceOrderActivity place = start(PlaceOrderActivity.class, shadowOf(cart.getActivity()).getNextStartedActivity());
+        RecyclerView groups = place.findViewById(R.id.recycler_view);
+        assertEquals("30.0元", text(row(place, groups, 0), R.id.total_price));
+        assertEquals("68.0元", text(row(place, groups, 1), R.id.total_price));
+        assertEquals("总计：98.0元", text(place, R.id.tv_price_bottom));
+    }
+
+    @Test
     public void placeOrderByBuyNow() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailActivity.class).putExtra("id", "g10");
         CommodityDetailActivity goods = start(CommodityDetailActivity.class, intent);
