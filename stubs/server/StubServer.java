@@ -7,7 +7,7 @@
  * GET /img/... gives a small placeholder PNG, /upload/... an uploaded file, /article/<id> a page,
  * /doc/<name>.pdf a small two-page PDF.
  * The SMS gateway is not real: a "sent" code is printed and kept (lastSmsCode). WeChat pay is not
- * real: a prepay id is issued and nothing is ever marked paid.
+ * real: a prepay id is issued (kept with the amount asked) and nothing is ever marked paid.
  * Run: java server.StubServer [port] (default 8090), or StubServer.start(0) in-process.
  */
 package server;
@@ -460,6 +460,7 @@ public class StubServer {
         });
         routes.put("batchPlaceOrder", r -> {
             r.user();
+            arr("prepays").add(obj("OrderID", r.s("orderId"), "Amount", r.s("amount")));
             String nonce = UUID.randomUUID().toString().replace("-", "");
             return obj("appId", "YOUR_WECHAT_APP_ID", "prepayID", "wx" + nonce.substring(0, 24), "package", "Sign=WXPay",
                     "noncestr", nonce, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", nonce.toUpperCase(Locale.ROOT));

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melsalin.wholesale.api.Api;
@@ -173,6 +174,14 @@ public class TestSupport {
     public static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Binds a shown row's holder to another position, as scrolling reuses rows; the row's view. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static View rebind(RecyclerView list, View row, int position) {
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     /** Pull-to-refresh: its drag animation doesn't run under Robolectric, so its listener is called directly. */

@@ -42,6 +42,9 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
   public final TextView tvDate;
 
   @NonNull
+  public final TextView tvInvoice;
+
+  @NonNull
   public final TextView tvName;
 
   @NonNull
@@ -68,8 +71,8 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
   private ActivityOrderDetailBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull RelativeLayout rlAddress,
       @NonNull RelativeLayout rlBottom, @NonNull TextView tvAddress, @NonNull TextView tvConfirm,
-      @NonNull TextView tvDate, @NonNull TextView tvName, @NonNull TextView tvOrderId,
-      @NonNull TextView tvPay, @NonNull TextView tvPhone, @NonNull TextView tvPriceBottom,
+      @NonNull TextView tvDate, @NonNull TextView tvInvoice, @NonNull TextView tvName,
+      @NonNull TextView tvOrderId, @NonNull TextView tvPay, @NonNull TextView tvPhone, @NonNull TextView tvPriceBottom,
       @NonNull TextView tvStatus, @NonNull TextView tvStatusTip, @NonNull TextView tvType) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
@@ -78,6 +81,7 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
     this.tvAddress = tvAddress;
     this.tvConfirm = tvConfirm;
     this.tvDate = tvDate;
+    this.tvInvoice = tvInvoice;
     this.tvName = tvName;
     this.tvOrderId = tvOrderId;
     this.tvPay = tvPay;
@@ -150,6 +154,12 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_invoice;
+      TextView tvInvoice = ViewBindings.findChildViewById(rootView, id);
+      if (tvInvoice == null) {
+        break missingId;
+      }
+
       id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
@@ -199,8 +209,8 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
       }
 
       return new ActivityOrderDetailBinding((LinearLayout) rootView, recyclerView, rlAddress,
-          rlBottom, tvAddress, tvConfirm, tvDate, tvName, tvOrderId, tvPay, tvPhone, tvPriceBottom,
-          tvStatus, tvStatusTip, tvType);
+          rlBottom, tvAddress, tvConfirm, tvDate, tvInvoice, tvName, tvOrderId, tvPay, tvPhone,
+          tvPriceBottom, tvStatus, tvStatusTip, tvType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

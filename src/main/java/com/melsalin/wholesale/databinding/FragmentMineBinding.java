@@ -59,6 +59,9 @@ public final class FragmentMineBinding implements ViewBinding {
   public final TextView tvName;
 
   @NonNull
+  public final TextView tvNotice;
+
+  @NonNull
   public final TextView tvSetting;
 
   @NonNull
@@ -68,8 +71,8 @@ public final class FragmentMineBinding implements ViewBinding {
       @NonNull TextView tvAlready, @NonNull TextView tvAlreadyBuy, @NonNull TextView tvBill,
       @NonNull TextView tvCancel, @NonNull TextView tvCollection, @NonNull TextView tvCompany,
       @NonNull TextView tvCompanyDetail, @NonNull TextView tvCompleted, @NonNull TextView tvMobile,
-      @NonNull TextView tvMsg, @NonNull TextView tvName, @NonNull TextView tvSetting,
-      @NonNull TextView tvWait) {
+      @NonNull TextView tvMsg, @NonNull TextView tvName, @NonNull TextView tvNotice,
+      @NonNull TextView tvSetting, @NonNull TextView tvWait) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.tvAlready = tvAlready;
@@ -83,6 +86,7 @@ public final class FragmentMineBinding implements ViewBinding {
     this.tvMobile = tvMobile;
     this.tvMsg = tvMsg;
     this.tvName = tvName;
+    this.tvNotice = tvNotice;
     this.tvSetting = tvSetting;
     this.tvWait = tvWait;
   }
@@ -185,6 +189,12 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_notice;
+      TextView tvNotice = ViewBindings.findChildViewById(rootView, id);
+      if (tvNotice == null) {
+        break missingId;
+      }
+
       id = R.id.tv_setting;
       TextView tvSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvSetting == null) {
@@ -199,7 +209,7 @@ public final class FragmentMineBinding implements ViewBinding {
 
       return new FragmentMineBinding((ScrollView) rootView, avatar, tvAlready, tvAlreadyBuy, tvBill,
           tvCancel, tvCollection, tvCompany, tvCompanyDetail, tvCompleted, tvMobile, tvMsg, tvName,
-          tvSetting, tvWait);
+          tvNotice, tvSetting, tvWait);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -120,7 +120,12 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
     @Override
     public void afterTextChanged(Editable s) {
         if (s.toString().isEmpty()) return;
-        amount = Float.parseFloat(s.toString());
+        // Unparsable text, such as a lone ".", is treated as nothing, as in onTextChanged.
+        try {
+            amount = Float.parseFloat(s.toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         // 直接输入不可超过库存
         if (amount > goods_storage) {
             // Typing 80 with a stock of 50 rewrites the text to 50, and the watcher then runs

@@ -120,5 +120,6 @@ public class MainFragmentTest {
         assertEquals(CommodityListActivity.class.getName(), opened(next));
         assertEquals("新品上架", next[0].getStringExtra("title"));
         assertTrue(next[0].getBooleanExtra("isNew", false));
+        assertReusedRowHidesThePrice(arrivals);
     }
 }

@@ -63,7 +63,7 @@ public class ChangeLoginPwdActivity extends BaseActivity {
                 AppInfo.userInfo = null;
                 SharedPreference.setUserInfo("");
                 EventBus.getDefault().post(new MessageEvent(2,""));
-                ChangeLoginPwdActivity.this.startActivity(RegisterActivity.class);
+                ChangeLoginPwdActivity.this.startActivity(LoginActivity.class);
                 ChangeLoginPwdActivity.this.finish();
             }
         });

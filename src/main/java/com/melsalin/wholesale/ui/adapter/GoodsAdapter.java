@@ -34,11 +34,14 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> im
         helper.setText(R.id.name, item.getProductName());
         GlideApp.with(getContext()).load(item.getMainImageUrl()).into((SDRoundImageView) helper.getView(R.id.image));
 
-        // Price and unit are written only when getIsShowPrice is exactly "1". A null or any other
-        // value leaves these views untouched.
+        // Price and unit are shown only when getIsShowPrice is exactly "1". A null or any other
+        // value shows the negotiable-price text, so a reused row keeps no earlier price.
         if (item.getIsShowPrice() !=null && item.getIsShowPrice().equals("1")) {
             helper.setText(R.id.price, String.format("%s元", MUtils.formatBalance(item.getPriceMemo())));
             helper.setText(R.id.price_unit, String.format("/%s", item.getValuationUnitName()));
+        } else {
+            helper.setText(R.id.price, "价格面议");
+            helper.setText(R.id.price_unit, "");
         }
 
         TextView view = helper.getView(R.id.original_price);

@@ -64,6 +64,9 @@ public class GoodsGridAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
         if (item.getIsShowPrice() !=null && item.getIsShowPrice().equals("1")) {
             helper.setText(R.id.price, String.format("%s元", MUtils.formatBalance(item.getPriceMemo())));
             helper.setText(R.id.price_unit, String.format("/%s", item.getValuationUnitName()));
+        } else {
+            helper.setText(R.id.price, "价格面议");
+            helper.setText(R.id.price_unit, "");
         }
 
         TextView originalPrice = helper.getView(R.id.original_price);

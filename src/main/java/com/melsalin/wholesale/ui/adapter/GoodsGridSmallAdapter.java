@@ -46,10 +46,14 @@ public class GoodsGridSmallAdapter extends BaseQuickAdapter<GoodsBean, BaseViewH
         helper.setText(R.id.name, item.getProductName());
         GlideApp.with(getContext()).load(item.getMainImageUrl()).into((SDRoundImageView) helper.getView(R.id.image));
 
-        // Price and unit are set only when getIsShowPrice is exactly "1".
+        // Price and unit are shown only when getIsShowPrice is exactly "1"; otherwise the
+        // negotiable-price text.
         if (item.getIsShowPrice() !=null && item.getIsShowPrice().equals("1")) {
             helper.setText(R.id.price, String.format("%s元", MUtils.formatBalance(item.getPriceMemo())));
             helper.setText(R.id.price_unit, String.format("/%s", item.getValuationUnitName()));
+        } else {
+            helper.setText(R.id.price, "价格面议");
+            helper.setText(R.id.price_unit, "");
         }
 
     }

@@ -68,6 +68,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> im
             case 0:
 
                 order_status_operation.setVisibility(View.VISIBLE);
+                order_status_operation.setText("取消订单");
                 helper.setText(R.id.total_price, "总价：待确认");
                 order_status = "待发货";
                 // Cancelling asks for confirmation first. On success it shows a toast and posts a
@@ -97,11 +98,11 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> im
                 break;
             case 2:
                 order_status = "已发货";
-                order_status_operation.setVisibility(View.VISIBLE);
 
-                // Receipt confirmation is wired only for monthly-account customers. For anyone
-                // else this branch sets no text and no listener.
+                // Receipt confirmation is offered only to monthly-account customers. For anyone
+                // else the button stays hidden.
                 if (AppInfo.userInfo != null && AppInfo.userInfo.getCustomer() != null && AppInfo.userInfo.getCustomer().getIsMonthlyAccount().equals("1")) {
+                    order_status_operation.setVisibility(View.VISIBLE);
                     order_status_operation.setText("确认收货");
                     order_status_operation.setOnClickListener(v -> {
                         Intent intent = new Intent(getContext(), SignActivity.class);

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.bean.ShoppingLogisticsBean;
+import com.melsalin.wholesale.utils.MUtils;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ public class ShoppingPlaceAdapter extends BaseQuickAdapter<ShoppingLogisticsBean
     protected void convert(BaseViewHolder helper, ShoppingLogisticsBean item) {
         RecyclerView list = helper.getView(R.id.list);
 
-        helper.setText(R.id.total_price, String.format("%s元", item.getTotal()));
+        helper.setText(R.id.total_price, String.format("%s元", MUtils.formatBalance(item.getTotal())));
         helper.setText(R.id.tv_count, "共" + item.getShoppingBeans().size() + "件商品");
 
         // The sub adapter shares this group's bean list, so quantity edits there change the same
@@ -45,6 +46,6 @@ public class ShoppingPlaceAdapter extends BaseQuickAdapter<ShoppingLogisticsBean
     @Override
     protected void convert(BaseViewHolder helper, ShoppingLogisticsBean item, List<?> payloads) {
         // A quantity change in the group: only its total is shown again.
-        helper.setText(R.id.total_price, String.format("%s元", item.getTotal()));
+        helper.setText(R.id.total_price, String.format("%s元", MUtils.formatBalance(item.getTotal())));
     }
 }

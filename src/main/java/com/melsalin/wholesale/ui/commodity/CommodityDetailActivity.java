@@ -290,8 +290,13 @@ public class CommodityDetailActivity extends BaseActivity {
                 }
             }
             shoppingBean.setChecked(true);
-            // Now in the cart: a line built here joins the list the count reads (21 reloads it).
-            if (!AppInfo.shoppingBeans.contains(shoppingBean)) {
+            // Now in the cart: a line built here joins the list the count reads (21 reloads it),
+            // unless the list already holds this product.
+            boolean inCart = false;
+            for (ShoppingBean bean : AppInfo.shoppingBeans) {
+                inCart |= bean.getProductID().equals(shoppingBean.getProductID());
+            }
+            if (!inCart) {
                 AppInfo.shoppingBeans.add(shoppingBean);
             }
             refreshCount();
@@ -304,13 +309,14 @@ public class CommodityDetailActivity extends BaseActivity {
             return;
         }
         // Buying ignores the cart quantity and uses minSale, or 1 when minSale is 0 or less. So
-        // minSale 3 orders 3.
-        shoppingBean.setMinSale(goodsBean.getMinSale());
-        shoppingBean.setQuantity(goodsBean.getMinSale() > 0 ? goodsBean.getMinSale() : 1);
-        shoppingBean.setProductID(goodsBean.getId());
+        // minSale 3 orders 3. It buys a copy, so the cart's own line keeps its quantity.
+        ShoppingBean line = new Gson().fromJson(new Gson().toJson(shoppingBean), ShoppingBean.class);
+        line.setMinSale(goodsBean.getMinSale());
+        line.setQuantity(goodsBean.getMinSale() > 0 ? goodsBean.getMinSale() : 1);
+        line.setProductID(goodsBean.getId());
 
         Bundle bundle = new Bundle();
-        bundle.putSerializable("ShoppingBean", shoppingBean);
+        bundle.putSerializable("ShoppingBean", line);
         startActivity(PlaceOrderActivity.class, bundle, true);
         // Closing here means going back from the order page skips this detail page.
         finish();

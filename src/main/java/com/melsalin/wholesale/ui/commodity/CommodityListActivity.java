@@ -62,6 +62,7 @@ public class CommodityListActivity extends SwipeBackActivity {
         adapter.setEmptyView(R.layout.layout_empty_data2);
         setListener();
         bindData();
+        refreshCount(0);
     }
 
     private void setListener() {
@@ -88,11 +89,10 @@ public class CommodityListActivity extends SwipeBackActivity {
     }
 
     /**
-     * This page's own subscriber also receives code 9 with an empty message, so refreshCount(0)
-     * runs before finish.
+     * Code 18 opens the cart tab and closes the subscribed screens, this one among them.
      */
     public void onShoppingCount(View view) {
-        EventBus.getDefault().post(new MessageEvent(9, ""));
+        EventBus.getDefault().post(new MessageEvent(18, ""));
         finish();
     }
 

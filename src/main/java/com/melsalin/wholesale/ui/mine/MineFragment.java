@@ -46,6 +46,7 @@ public class MineFragment extends BaseFragment {
         binding.tvCompanyDetail.setOnClickListener(v -> startActivity(CompanyActivity.class));
         binding.tvCollection.setOnClickListener(v -> onCollection());
         binding.tvMsg.setOnClickListener(v -> onMsg());
+        binding.tvNotice.setOnClickListener(v -> startActivity(NoticeListActivity.class, true));
 
 
         // Posts event code 1 every time the view is created. This fragment itself only reacts to

@@ -76,7 +76,7 @@ public class OrderDetailActivity extends SwipeBackActivity {
     }
 
     private void bindData() {
-        // These start hidden on every bind. Only states 0 and 2 show the bottom bar again.
+        // These start hidden on every bind. Only states 0, 2 and 3 show the bottom bar again.
         binding.rlBottom.setVisibility(View.GONE);
         binding.rlAddress.setVisibility(View.GONE);
         // Default price text. State 0 replaces it with "待确认" because the price is not final yet.
@@ -117,6 +117,9 @@ public class OrderDetailActivity extends SwipeBackActivity {
             case 3: // 已收货
                 statusTip = "交易成功，祝您使用愉快";
                 status = "已确认收货";
+                binding.tvConfirm.setText("申请退货");
+                binding.rlBottom.setVisibility(View.VISIBLE);
+                binding.tvInvoice.setVisibility(View.VISIBLE);
                 drawable = MUtils.getDrawable(this, R.mipmap.icon_order_completed);
                 binding.tvPay.setText(String.format("%s元", orderBean.getSumPrice()));
                 break;
@@ -178,11 +181,21 @@ public class OrderDetailActivity extends SwipeBackActivity {
     }
 
     /**
-     * 取消订单，或已发货时付款/签收
+     * 申请开票：a received order's id and amount in whole yuan
+     */
+    public void onInvoice(View view) {
+        Bundle bundle = new Bundle();
+        bundle.putString("orderId", orderBean.getOrderID());
+        bundle.putInt("amount", Math.round(orderBean.getSumPrice()));
+        startActivity(InvoiceActivity.class, bundle);
+    }
+
+    /**
+     * 取消订单，已发货时付款/签收，或已收货时申请退货
      */
     public void onConfirm(View view){
-        // State 0 offers cancellation and state 2 offers payment or signing. In every other state
-        // the button does nothing.
+        // State 0 offers cancellation, state 2 payment or signing, state 3 a return. In every
+        // other state the button does nothing.
         if (orderBean.getState() == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("提示");
@@ -222,6 +235,10 @@ public class OrderDetailActivity extends SwipeBackActivity {
                 bundle.putSerializable("OrderBean", orderBean);
                 startActivity(SignActivity.class, bundle);
             }
+        } else if (orderBean.getState() == 3) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("OrderBean", orderBean);
+            startActivity(ReturnGoodsActivity.class, bundle);
         }
     }
 
@@ -239,7 +256,7 @@ public class OrderDetailActivity extends SwipeBackActivity {
         mProgressDialog.show();
 
         Api.batchPlaceOrder("", "",
-                String.valueOf((int) (orderBean.getSumPrice() * 100)), orderBean.getOrderID(), new ResultCallback<WXPrePayBean>(this) {
+                String.valueOf(Math.round(orderBean.getSumPrice() * 100)), orderBean.getOrderID(), new ResultCallback<WXPrePayBean>(this) {
 
                     @Override
                     public void onResponseString(String result) {

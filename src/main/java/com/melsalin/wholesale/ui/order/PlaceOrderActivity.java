@@ -18,6 +18,7 @@ import com.melsalin.wholesale.bean.ShoppingLogisticsBean;
 import com.melsalin.wholesale.data.AppInfo;
 import com.melsalin.wholesale.databinding.ActivityPlaceOrderBinding;
 import com.melsalin.wholesale.ui.adapter.ShoppingPlaceAdapter;
+import com.melsalin.wholesale.utils.MUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,7 +176,7 @@ public class PlaceOrderActivity extends BaseActivity {
             totalPrice += s.getTotal();
             totalQuantity += s.getShoppingBeans().size();
         }
-        binding.tvPriceBottom.setText(String.format("总计：%s元", totalPrice));
+        binding.tvPriceBottom.setText(String.format("总计：%s元", MUtils.formatBalance(totalPrice)));
     }
 
     void onBuyClick() {

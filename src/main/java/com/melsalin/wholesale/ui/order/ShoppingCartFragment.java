@@ -106,7 +106,7 @@ public class ShoppingCartFragment extends BaseFragment {
 
     /**
      * Deletes only checked items, sending their ids as a JSON string array and reloading the cart
-     * after the server succeeds.
+     * and the nav's count (code 1) after the server succeeds.
      */
     public void onClear() {
         if (AppInfo.shoppingBeans.size() == 0) {
@@ -137,6 +137,7 @@ public class ShoppingCartFragment extends BaseFragment {
                     super.onSuccess();
                     bindData();
                     removeBeans.clear();
+                    EventBus.getDefault().post(new MessageEvent(1, ""));
                 }
             });
 

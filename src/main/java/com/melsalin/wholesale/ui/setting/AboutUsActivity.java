@@ -43,4 +43,11 @@ public class AboutUsActivity extends SwipeBackActivity {
 		startActivity(new Intent(Intent.ACTION_VIEW, uri));
 	}
 
+	/**
+	 * 意见反馈
+	 */
+	public void onFeedback(View view) {
+		startActivity(ContactUsActivity.class);
+	}
+
 }

@@ -67,7 +67,7 @@ public class ChangeLoginPwdActivityTest {
         assertEquals("", SharedPreference.getUserInfo());
         waitFor(settings::isFinishing);
         Intent after = shadowOf(screen).getNextStartedActivity();
-        assertEquals(RegisterActivity.class.getName(), after.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), after.getComponent().getClassName());
         waitFor(screen::isFinishing);
     }
 }

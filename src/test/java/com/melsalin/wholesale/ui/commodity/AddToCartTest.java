@@ -17,9 +17,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.TestSupport;
+import com.melsalin.wholesale.bean.GoodsBean;
 import com.melsalin.wholesale.bean.ShoppingBean;
 import com.melsalin.wholesale.data.AppInfo;
 import com.melsalin.wholesale.data.SharedPreference;
@@ -70,6 +72,22 @@ public class AddToCartTest {
         assertEquals("4", text(root, R.id.tv_shopping_count));
         // The cart tab reloads (event 21) and the tab's badge sums the quantities.
         waitFor(() -> AppInfo.shoppingBeans.size() == 4 && badge.getText().toString().equals("29"));
+        // Added again: still one line for it.
+        assertEquals("已加入购物车", add(addButton, "5"));
+        waitFor(() -> badge.getText().toString().equals("34"));
+        assertEquals("4", text(root, R.id.tv_shopping_count));
+    }
+
+    /** Row 0 (priced goods) bound again to the first goods with a hidden price shows no price of its own. */
+    public static void assertReusedRowHidesThePrice(RecyclerView rv) {
+        List<?> goods = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        int hidden = 0;
+        while ("1".equals(((GoodsBean) goods.get(hidden)).getIsShowPrice())) {
+            hidden++;
+        }
+        View reused = TestSupport.rebind(rv, row(rv, 0), hidden);
+        assertEquals("价格面议", text(reused, R.id.price));
+        assertEquals("", text(reused, R.id.price_unit));
     }
 
     /** MainActivity with the seeded account saved, as after a login. */

@@ -65,5 +65,9 @@ public class CategoryFragmentTest {
         waitFor(() -> names(goods).equals(Arrays.asList("红玫瑰", "香蕉", "富士苹果")));
         tap(row(subs, 2));
         waitFor(() -> names(goods).equals(List.of("红玫瑰")));
+
+        tap(row(tops, 0));
+        waitFor(() -> names(goods).size() > 0 && names(goods).get(0).equals("腐竹"));
+        assertReusedRowHidesThePrice(goods);
     }
 }

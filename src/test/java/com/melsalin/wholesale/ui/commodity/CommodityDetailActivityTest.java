@@ -19,6 +19,7 @@ import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.bean.BannerBean;
 import com.melsalin.wholesale.bean.GoodsBean;
 import com.melsalin.wholesale.bean.ShoppingBean;
+import com.melsalin.wholesale.data.AppInfo;
 import com.melsalin.wholesale.ui.order.PlaceOrderActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
@@ -52,6 +53,8 @@ public class CommodityDetailActivityTest {
     @Test
     public void theDetailShowsTheGoodsCollectsAndBuysTheMinimum() {
         login();
+        call(cb -> Api.addShopping("g02", 30f, cb));
+        loadCart();
         CommodityDetailActivity detail = open("g02");
         View root = detail.findViewById(R.id.root_layout);
         assertEquals("大白菜", text(root, R.id.tv_name));
@@ -85,6 +88,8 @@ public class CommodityDetailActivityTest {
         assertEquals("g02", line.getProductID());
         assertEquals(10f, line.getQuantity(), 0);
         assertTrue(detail.isFinishing());
+        // The cart's own line keeps its quantity.
+        assertEquals(30f, AppInfo.shoppingBeans.get(0).getQuantity(), 0);
     }
 
     @Test

@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melsalin.wholesale.R;
+import com.melsalin.wholesale.ui.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +40,7 @@ public class CommodityListActivityTest {
         CommodityListActivity list = Robolectric.buildActivity(CommodityListActivity.class, intent).setup().get();
         View root = list.findViewById(R.id.root_layout);
         assertEquals("新品上架", text(root, R.id.tv_title));
+        assertEquals("23.0", text(root, R.id.tv_wait_red_point));
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         waitFor(() -> names(rv).size() > 0);
         assertEquals(Arrays.asList("腐竹", "内酯豆腐"), names(rv).subList(0, 2));
@@ -53,6 +56,18 @@ public class CommodityListActivityTest {
         assertEquals(2f, inCart("g20"), 0);
         assertEquals("25.0", text(root, R.id.tv_wait_red_point));
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_wait_red_point).getVisibility());
+        assertReusedRowHidesThePrice(rv);
+    }
+
+    @Test
+    public void theCartButtonOpensTheCartTab() {
+        MainActivity main = startMain();
+        CommodityListActivity list = Robolectric.buildActivity(CommodityListActivity.class,
+                intent(CommodityListActivity.class, "goodsName", "豆腐")).setup().get();
+        View cartButton = (View) list.findViewById(R.id.tv_wait_red_point).getParent();
+        cartButton.performClick();
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
+        assertTrue(list.isFinishing());
     }
 
     @Test

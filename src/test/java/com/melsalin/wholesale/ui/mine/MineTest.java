@@ -94,6 +94,13 @@ public class MineTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** The mine tab, shown in a host screen. */
+    public static FragmentActivity mineTab() {
+        FragmentActivity host = start(FragmentActivity.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        return host;
+    }
+
     @Before
     public void setUp() {
         fresh();
@@ -106,8 +113,7 @@ public class MineTest {
 
     @Test
     public void mineTabShowsTheUserAndOpensEachEntry() {
-        FragmentActivity host = start(FragmentActivity.class, null);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        FragmentActivity host = mineTab();
         assertEquals("未登录", text(host, R.id.tv_name));
         ImageView avatar = host.findViewById(R.id.avatar);
         assertEquals(R.mipmap.icon_default_avatar, shadowOf(avatar.getDrawable()).getCreatedFromResId());
@@ -269,8 +275,11 @@ public class MineTest {
     }
 
     @Test
-    public void articlesOpenTheirWebPage() {
-        NoticeListActivity screen = start(NoticeListActivity.class, null);
+    public void articlesFromTheMineTabOpenTheirWebPage() {
+        login();
+        FragmentActivity mine = mineTab();
+        mine.findViewById(R.id.tv_notice).performClick();
+        NoticeListActivity screen = start(NoticeListActivity.class, next(mine, NoticeListActivity.class));
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         waitFor(() -> rows(list) == 10);
         row(list, 10);

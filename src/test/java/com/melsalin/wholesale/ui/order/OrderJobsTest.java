@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -199,6 +200,8 @@ public class OrderJobsTest {
         confirm();
         waitFor(() -> AppInfo.shoppingBeans.size() == 2);
         assertTrue(cart().stream().noneMatch(b -> b.getProductID().equals("g18")));
+        // The cart tab's badge follows: 24 less the 11 deleted.
+        waitFor(() -> text(main, R.id.nav_red_point).equals("13"));
 
         // Pull to refresh shows what the stand-in has now.
         call(cb -> Api.addShopping("g03", 10f, cb));
@@ -229,8 +232,8 @@ public class OrderJobsTest {
         View group = row(place, groups, 0);
         RecyclerView lines = group.findViewById(R.id.list);
         assertEquals(2, lines.getAdapter().getItemCount());
-        assertEquals("93.0元", text(group, R.id.total_price));
-        assertEquals("总计：93.0元", text(place, R.id.tv_price_bottom));
+        assertEquals("93元", text(group, R.id.total_price));
+        assertEquals("总计：93元", text(place, R.id.tv_price_bottom));
 
         // 北豆腐 2.5 × 11
         View tofu = row(place, lines, 1);
@@ -244,6 +247,8 @@ public class OrderJobsTest {
         ((TextView) row(place, lines, 1).findViewById(R.id.et_remark)).setText("切块");
         tap(place.findViewById(R.id.rb_manage));
 
+        // "." (the start of ".5") is not yet a number.
+        ((TextView) row(place, lines, 0).findViewById(R.id.etAmount)).setText(".");
         ((TextView) row(place, lines, 0).findViewById(R.id.etAmount)).setText("0");
         tap(place.findViewById(R.id.btn_buy));
         assertEquals("购物数量不正确", ShadowToast.getTextOfLatestToast());
@@ -275,9 +280,9 @@ public class OrderJobsTest {
         tap(cart.getView().findViewById(R.id.tv_pay));
         PlaceOrderActivity place = start(PlaceOrderActivity.class, shadowOf(cart.getActivity()).getNextStartedActivity());
         RecyclerView groups = place.findViewById(R.id.recycler_view);
-        assertEquals("30.0元", text(row(place, groups, 0), R.id.total_price));
-        assertEquals("68.0元", text(row(place, groups, 1), R.id.total_price));
-        assertEquals("总计：98.0元", text(place, R.id.tv_price_bottom));
+        assertEquals("30元", text(row(place, groups, 0), R.id.total_price));
+        assertEquals("68元", text(row(place, groups, 1), R.id.total_price));
+        assertEquals("总计：98元", text(place, R.id.tv_price_bottom));
     }
 
     @Test
@@ -287,7 +292,7 @@ public class OrderJobsTest {
         waitFor(() -> text(goods, R.id.tv_name).equals("带鱼段"));
         tap(goods.findViewById(R.id.btn_buy));
         PlaceOrderActivity place = start(PlaceOrderActivity.class, shadowOf(goods).getNextStartedActivity());
-        assertEquals("总计：44.0元", text(place, R.id.tv_price_bottom));
+        assertEquals("总计：44元", text(place, R.id.tv_price_bottom));
         tap(place.findViewById(R.id.btn_buy));
         assertEquals("确定购买带鱼段吗？", shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
         confirm();
@@ -376,8 +381,11 @@ public class OrderJobsTest {
         tap(shipped.findViewById(R.id.tv_confirm));
         assertEquals(SignActivity.class.getName(), started(shipped));
         AppInfo.userInfo.getCustomer().setIsMonthlyAccount("0");
+        // An order of 140.40 asks for a prepay of 14040 cents.
+        ReflectionHelpers.setField(ReflectionHelpers.getField(shipped, "orderBean"), "sumPrice", 140.4f);
         tap(shipped.findViewById(R.id.tv_confirm));
         waitFor(() -> "您还没有安装微信，无法支付哦".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("14040", standIn("prepays", "OrderID", "O1007").get("Amount").getAsString());
         assertEquals(2, orders("2").get(0).getState());
 
         // State 0 cancels; the list reloads without it.
@@ -387,6 +395,17 @@ public class OrderJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(pending).getResultCode());
         rows(list, 6);
         assertTrue(orders("0").isEmpty());
+    }
+
+    @Test
+    public void aReusedOrderRowOffersOnlyItsOwnOrdersAction() {
+        MyOrderListActivity list = list(99);
+        // O1007, shipped: a monthly account confirms receipt; O1006 pending.
+        View shipped = rows(list, 7);
+        assertEquals("确认收货", text(shipped, R.id.tv_cancel));
+        assertEquals("取消订单", text(rebind(recycler(list), shipped, 1), R.id.tv_cancel));
+        AppInfo.userInfo.getCustomer().setIsMonthlyAccount("0");
+        assertEquals(View.GONE, rebind(recycler(list), shipped, 0).findViewById(R.id.tv_cancel).getVisibility());
     }
 
     @Test
@@ -415,12 +434,20 @@ public class OrderJobsTest {
         assertTrue(orders("3").stream().anyMatch(o -> o.getOrderID().equals("O1007")));
     }
 
+    /** The detail of O1002 (received: 猪五花肉 × 8, 鲜鸡蛋 × 30), opened from the list of all orders. */
+    static OrderDetailActivity received(MyOrderListActivity list) {
+        rows(list, 7);
+        tap(row(list, recycler(list), 5));
+        return start(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity());
+    }
+
     @Test
-    public void returnGoods() {
-        // O1007: 冻虾仁 × 2, 一级大豆油 × 1.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReturnGoodsActivity.class)
-                .putExtra("OrderBean", orders("2").get(0));
-        ReturnGoodsActivity ret = start(ReturnGoodsActivity.class, intent);
+    public void returnGoodsFromAReceivedOrder() {
+        MyOrderListActivity list = list(99);
+        OrderDetailActivity detail = received(list);
+        assertEquals("申请退货", text(detail, R.id.tv_confirm));
+        tap(detail.findViewById(R.id.tv_confirm));
+        ReturnGoodsActivity ret = start(ReturnGoodsActivity.class, shadowOf(detail).getNextStartedActivity());
         Spinner reasons = ret.findViewById(R.id.sp_reason);
         waitFor(() -> reasons.getAdapter() != null);
         assertEquals(6, reasons.getAdapter().getCount());
@@ -428,9 +455,9 @@ public class OrderJobsTest {
         tap(ret.findViewById(R.id.btn_submit));
         assertTrue(find(decor, "请选择要退货商品") != null);
 
-        View shrimp = row(ret, recycler(ret), 0);
-        tap(shrimp.findViewById(R.id.checkbox));
-        tap(shrimp.findViewById(R.id.btnDecrease));
+        View pork = row(ret, recycler(ret), 0);
+        tap(pork.findViewById(R.id.checkbox));
+        tap(pork.findViewById(R.id.btnDecrease));
         tap(ret.findViewById(R.id.btn_submit));
         assertTrue(find(decor, "请选择退货商品原因") != null);
 
@@ -439,19 +466,23 @@ public class OrderJobsTest {
         tap(ret.findViewById(R.id.btn_submit));
         confirm();
         waitFor(ret::isFinishing);
-        JsonObject order = standIn("orders", "OrderID", "O1007");
+        waitFor(detail::isFinishing);
+        JsonObject order = standIn("orders", "OrderID", "O1002");
+        assertEquals(4, order.get("State").getAsInt());
         assertEquals("数量短缺", order.get("ReturnRemark").getAsString());
         JsonObject line = order.getAsJsonArray("OrderDetailList").get(0).getAsJsonObject();
-        assertEquals(1f, line.get("ReturnNum").getAsFloat(), 0);
+        assertEquals(7f, line.get("ReturnNum").getAsFloat(), 0);
         assertEquals(1f, line.get("Quantity").getAsFloat(), 0);
         assertFalse(order.getAsJsonArray("OrderDetailList").get(1).getAsJsonObject().has("ReturnNum"));
+        // The list reloads: O1002 refunded.
+        waitFor(() -> adapter(list).getData().size() == 7 && adapter(list).getData().get(5).getState() == 4);
     }
 
     @Test
-    public void invoice() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvoiceActivity.class)
-                .putExtra("orderId", "O1002").putExtra("amount", 288);
-        InvoiceActivity invoice = start(InvoiceActivity.class, intent);
+    public void invoiceFromAReceivedOrder() {
+        OrderDetailActivity detail = received(list(99));
+        tap(detail.findViewById(R.id.tv_invoice));
+        InvoiceActivity invoice = start(InvoiceActivity.class, shadowOf(detail).getNextStartedActivity());
         assertEquals("288", text(invoice, R.id.tv_amount));
         tap(invoice.findViewById(R.id.btn_save));
         assertEquals("请输入发票抬头", ShadowToast.getTextOfLatestToast());

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.melsalin.wholesale.R;
@@ -99,8 +100,14 @@ public class SettingTest {
     }
 
     @Test
-    public void feedbackNeedsAQuestionAndAPhoneAndIsRecorded() {
-        ContactUsActivity screen = start(ContactUsActivity.class, null);
+    public void feedbackFromAboutNeedsAQuestionAndAPhoneAndIsRecorded() {
+        FragmentActivity mine = mineTab();
+        mine.findViewById(R.id.tv_setting).performClick();
+        SettingActivity setting = start(SettingActivity.class, next(mine, SettingActivity.class));
+        setting.findViewById(R.id.my_setting_about_us).performClick();
+        AboutUsActivity about = start(AboutUsActivity.class, next(setting, AboutUsActivity.class));
+        clickText(about.getWindow().getDecorView(), "意见反馈");
+        ContactUsActivity screen = start(ContactUsActivity.class, next(about, ContactUsActivity.class));
         assertEquals("13800138000", text(screen, R.id.et_phone));
         TextView question = screen.findViewById(R.id.et_question);
         TextView phone = screen.findViewById(R.id.et_phone);
