@@ -3,6 +3,7 @@ package com.melsalin.wholesale.ui.order;
 import static com.melsalin.wholesale.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -454,6 +456,11 @@ public class OrderJobsTest {
         View decor = ret.getWindow().getDecorView();
         tap(ret.findViewById(R.id.btn_submit));
         assertTrue(find(decor, "请选择要退货商品") != null);
+        // A Snackbar shows only after the one before it has left, and leaves by itself on the main
+        // looper's clock, which running animations move by varying amounts while the test waits: let
+        // it leave, then read the next one straight after its tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(find(decor, "请选择要退货商品"));
 
         View pork = row(ret, recycler(ret), 0);
         tap(pork.findViewById(R.id.checkbox));
