@@ -1,5 +1,6 @@
 package com.melsalin.wholesale;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -182,6 +183,38 @@ public class TestSupport {
         RecyclerView.ViewHolder holder = list.getChildViewHolder(row);
         ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** Keeps the row count an adapter has told its list of, from now on; check() compares it with the adapter's own. */
+    public static class Told extends RecyclerView.AdapterDataObserver {
+        private final RecyclerView.Adapter<?> adapter;
+        private int count;
+
+        public Told(RecyclerView list) {
+            adapter = list.getAdapter();
+            count = adapter.getItemCount();
+            adapter.registerAdapterDataObserver(this);
+        }
+
+        @Override
+        public void onChanged() {
+            count = adapter.getItemCount();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            count += itemCount;
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            count -= itemCount;
+        }
+
+        /** Fails when the adapter holds rows, or lacks rows, that its list was never told of. */
+        public void check() {
+            assertEquals("rows the list was told of", adapter.getItemCount(), count);
+        }
     }
 
     /** Pull-to-refresh: its drag animation doesn't run under Robolectric, so its listener is called directly. */
