@@ -210,6 +210,7 @@ public class CategoryFragment extends BaseFragment {
                 // A null or empty page ends load-more, and a non-empty page re-arms it.
                 if (datas02 != null && datas02.size() > 0) {
                     goodsBeans.addAll(datas02);
+                    goodsGridAdapter.notifyDataSetChanged();
                     goodsGridAdapter.getLoadMoreModule().loadMoreComplete();
                 } else {
                     goodsGridAdapter.getLoadMoreModule().loadMoreEnd();

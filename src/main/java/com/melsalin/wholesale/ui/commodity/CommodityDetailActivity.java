@@ -53,8 +53,8 @@ public class CommodityDetailActivity extends BaseActivity {
 
     /**
      * The cart entry for this product. It is either taken from AppInfo.shoppingBeans or built by
-     * refreshCount, which runs only when a logged-in user opens loaded details. Until then it is
-     * null, and onBuy does nothing.
+     * refreshCount, which runs when a logged-in user opens loaded details or adds them to the cart.
+     * Until then it is null, and onBuy does nothing.
      */
     private ShoppingBean shoppingBean;
 
@@ -279,7 +279,11 @@ public class CommodityDetailActivity extends BaseActivity {
         // 0. For example, quantity 0 with minSale 5 becomes 1, then 5.
         if (messageEvent.getCode() == 18) {
             finish();
-        } else if (messageEvent.getCode() == 9) {
+        } else if (messageEvent.getCode() == 9 && goodsBean != null) {
+            // Details loaded while logged out have no cart line yet: it is built now.
+            if (shoppingBean == null) {
+                refreshCount();
+            }
             shoppingBean.setMinSale(goodsBean.getMinSale());
             if (shoppingBean.getQuantity() == 0) {
                 shoppingBean.setQuantity(1);

@@ -164,6 +164,7 @@ public class CommodityListActivity extends SwipeBackActivity {
                 // A null or empty page ends load-more, and a non-empty page re-arms it.
                 if (data != null && data.size() > 0) {
                     goodsBeans.addAll(data);
+                    adapter.notifyDataSetChanged();
                     adapter.getLoadMoreModule().loadMoreComplete();
                 } else {
                     adapter.getLoadMoreModule().loadMoreEnd();

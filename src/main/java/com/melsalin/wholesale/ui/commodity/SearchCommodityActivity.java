@@ -37,6 +37,8 @@ public class SearchCommodityActivity extends SwipeBackActivity {
      */
     private final List<GoodsBean> goodsBeans = new ArrayList<>();
     private GoodsAdapter adapter;
+    /** The submitted query; later pages keep it. */
+    private String key = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,11 +57,10 @@ public class SearchCommodityActivity extends SwipeBackActivity {
             bundle.putSerializable("id", goodsBeans.get(position).getId());
             startActivity(CommodityDetailActivity.class, bundle);
         });
-        // Later pages re-read the search view's current text, so text edited but not submitted is
-        // used for those pages.
+        // Later pages keep the submitted query, whatever the search view's text is now.
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             currentPage++;
-            bindData(binding.searchView.getQuery().toString());
+            bindData(key);
         });
         adapter.addChildClickViewIds(R.id.iv_add);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -113,6 +114,7 @@ public class SearchCommodityActivity extends SwipeBackActivity {
     }
 
     private void bindData(String key) {
+        this.key = key;
         Api.searchGoods(currentPage, "", key, new ResultCallback<List<GoodsBean>>(this) {
             @Override
             public void onResponseString(String responseString) {
@@ -126,6 +128,7 @@ public class SearchCommodityActivity extends SwipeBackActivity {
                 // this round is marked complete.
                 if (data != null && data.size() > 0) {
                     goodsBeans.addAll(data);
+                    adapter.notifyDataSetChanged();
                     adapter.getLoadMoreModule().loadMoreComplete();
                 } else {
                     adapter.getLoadMoreModule().loadMoreEnd();

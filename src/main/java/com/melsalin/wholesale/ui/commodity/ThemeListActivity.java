@@ -175,6 +175,7 @@ public class ThemeListActivity extends BaseActivity {
                 // complete.
                 if (data != null && data.size() > 0) {
                     goodsBeans.addAll(data);
+                    adapter.notifyDataSetChanged();
                     adapter.getLoadMoreModule().loadMoreComplete();
                 } else {
                     adapter.getLoadMoreModule().loadMoreEnd();

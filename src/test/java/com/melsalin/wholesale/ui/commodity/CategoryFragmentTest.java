@@ -45,9 +45,11 @@ public class CategoryFragmentTest {
         assertEquals(15, subs.getAdapter().getItemCount());
         assertEquals("全部", names(subs).get(0));
 
-        // Scrolling loads page 2 of every goods.
+        // Scrolling loads page 2 of every goods, and the list is told of it.
+        Told told = new Told(goods);
         row(goods, goodsAdapter.getItemCount() - 1);
         waitFor(() -> goodsAdapter.getData().size() == 20);
+        told.check();
 
         // An empty search box does nothing; a name filters, also on later pages.
         tab.findViewById(R.id.btn_search).performClick();

@@ -93,7 +93,7 @@ public class CommodityDetailActivityTest {
     }
 
     @Test
-    public void loggedOutCollectingOnlySaysNotLoggedIn() {
+    public void loggedOutCollectingOnlySaysNotLoggedInAndALaterLoginAdds() {
         CommodityDetailActivity detail = open("g02");
         CheckBox collect = detail.findViewById(R.id.cb_collection);
         tap(collect);
@@ -101,6 +101,11 @@ public class CommodityDetailActivityTest {
         // Buy now does nothing without a cart line.
         detail.findViewById(R.id.btn_buy).performClick();
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
+
+        // Logged in after the details came: adding counts the new line.
+        login();
+        assertEquals("已加入购物车", add(detail.findViewById(R.id.btn_add_shopping), null));
+        assertEquals("1", text(detail, R.id.tv_shopping_count));
     }
 
     private static List<String> collected() {

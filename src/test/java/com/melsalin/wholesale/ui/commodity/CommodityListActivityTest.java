@@ -45,10 +45,12 @@ public class CommodityListActivityTest {
         waitFor(() -> names(rv).size() > 0);
         assertEquals(Arrays.asList("腐竹", "内酯豆腐"), names(rv).subList(0, 2));
 
-        // Scrolling to the end loads page 2; its rows show.
+        // Scrolling to the end loads page 2; its rows show, and the list is told of them.
+        Told told = new Told(rv);
         row(rv, 10);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         waitFor(() -> adapter.getData().size() == 20);
+        told.check();
         assertEquals("上海青", text(row(rv, 19), R.id.name));
 
         // Adding 2 of 腐竹 (the stand-in cart holds 3 + 10 + 10): the badge shows 25.

@@ -55,8 +55,10 @@ public class SearchCommodityActivityTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         searchView.setQuery("d", true);
         waitFor(() -> adapter.getData().size() == 10);
+        Told told = new Told(rv);
         row(rv, 10);
         waitFor(() -> adapter.getData().size() == 11);
+        told.check();
         assertEquals("黄豆", text(row(rv, 10), R.id.name));
         row(rv, 11);
         waitFor(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);

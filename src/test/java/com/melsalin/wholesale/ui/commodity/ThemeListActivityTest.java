@@ -52,8 +52,10 @@ public class ThemeListActivityTest {
             assertEquals(10, rv.getAdapter().getItemCount() - 1);
         }
         // The theme's 11th goods (the cheapest, sorted last) come with page 2.
+        Told told = new Told(rv);
         row(rv, 10);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 11);
+        told.check();
         assertEquals("大白菜", text(row(rv, 10), R.id.name));
 
         // 1 of 一级大豆油 on top of the stand-in cart's 23.
