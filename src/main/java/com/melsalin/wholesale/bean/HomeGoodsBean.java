@@ -22,7 +22,7 @@ public class HomeGoodsBean implements Serializable {
     /**
      * Any field here is null when its key is absent, and the getters return it unchanged.
      */
-    public static class GoodsThemeBean {
+    public static class GoodsThemeBean implements Serializable {
 
         private String id;
         private String name;

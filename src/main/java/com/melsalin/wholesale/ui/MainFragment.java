@@ -54,10 +54,11 @@ public class MainFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentMainBinding.inflate(getLayoutInflater());
-        // This is paired with the unregister in onDestroy, not onDestroyView. If the view is
-        // recreated on the same instance, this runs again while still registered, and EventBus
-        // rejects a second registration.
-        EventBus.getDefault().register(this);
+        // This is paired with the unregister in onDestroy, not onDestroyView: a view recreated on
+        // the same instance finds it still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         //新品上架列表横向布局
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -66,15 +67,16 @@ public class MainFragment extends BaseFragment {
 
 
         // A banner passed in the host activity's intent is acted on before any data loads. The
-        // extra is not removed, so it is read again on every view creation.
+        // extra is removed, so a recreated view does not act on it again.
         BannerBean BannerBeans = (BannerBean) requireActivity().getIntent().getSerializableExtra("BannerBean");
         if (BannerBeans != null) {
+            requireActivity().getIntent().removeExtra("BannerBean");
             onBannerClick(BannerBeans);
         }
 
 
-        // Pull-to-refresh reruns every loader. Only bindReclassify's success callback clears the
-        // refresh indicator.
+        // Pull-to-refresh reruns every loader. Only bindReclassify's answer, success or failure,
+        // clears the refresh indicator.
         binding.swipeRefreshLayout.setOnRefreshListener(this::bindData);
         bindData();
 
@@ -227,6 +229,12 @@ public class MainFragment extends BaseFragment {
                 }
 
             }
+
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                binding.swipeRefreshLayout.setRefreshing(false);
+            }
         });
     }
 
@@ -289,9 +297,8 @@ public class MainFragment extends BaseFragment {
     }
 
     private void bindBanner() {
-        // Cleared before the request so a refresh does not append a second copy of the banners.
-        // The adapter and click handler both read this same list.
-        bannerBeans.clear();
+        // Cleared when the answer comes, so a refresh does not append a second copy of the banners
+        // and the banner keeps its list until then. The adapter and click handler both read it.
         Api.getBanner(new ResultCallback<List<BannerBean>>(getContext()) {
             @Override
             public void onResponseString(String response) {
@@ -302,6 +309,7 @@ public class MainFragment extends BaseFragment {
             public void onSuccess(List<BannerBean> object) {
                 super.onSuccess(object);
                 if (object != null) {
+                    bannerBeans.clear();
                     bannerBeans.addAll(object);
                     com.melsalin.wholesale.ui.adapter.MainBannerAdapter mainBannerAdapter = new com.melsalin.wholesale.ui.adapter.MainBannerAdapter(getContext(), bannerBeans);
                     binding.banner.setAdapter(mainBannerAdapter);

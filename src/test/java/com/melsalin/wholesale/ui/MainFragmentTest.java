@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -50,7 +52,8 @@ public class MainFragmentTest {
 
     @Test
     public void theHomeTabOpensEachGoodsScreenAndRefreshes() {
-        View home = startMain().findViewById(R.id.swipe_refresh_layout).getRootView();
+        MainActivity main = startMain();
+        View home = main.findViewById(R.id.swipe_refresh_layout).getRootView();
         Intent[] next = {null};
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
@@ -104,9 +107,11 @@ public class MainFragmentTest {
         row(tabs, 1).performClick();
         assertEquals(Arrays.asList("大白菜", "富士苹果", "带鱼段", "鲜鸡蛋", "一级大豆油"), names(goods));
 
-        // Pull-to-refresh reloads: the first tab again, the banners once.
+        // Pull-to-refresh reloads: the first tab again, the banners once, kept on show meanwhile.
         SwipeRefreshLayout refresh = home.findViewById(R.id.swipe_refresh_layout);
+        Told told = new Told((RecyclerView) banner.getViewPager2().getChildAt(0));
         pull(refresh);
+        told.check();
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(4, names(goods).size());
         assertEquals(3, banner.getRealCount());
@@ -121,5 +126,13 @@ public class MainFragmentTest {
         assertEquals("新品上架", next[0].getStringExtra("title"));
         assertTrue(next[0].getBooleanExtra("isNew", false));
         assertReusedRowHidesThePrice(arrivals);
+
+        // The home view made again on the same fragment loads again.
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment tab = fragments.getFragments().stream().filter(f -> f instanceof MainFragment).findFirst().get();
+        fragments.beginTransaction().detach(tab).commitNow();
+        fragments.beginTransaction().attach(tab).commitNow();
+        RecyclerView again = tab.getView().findViewById(R.id.new_list);
+        waitFor(() -> names(again).size() > 0);
     }
 }

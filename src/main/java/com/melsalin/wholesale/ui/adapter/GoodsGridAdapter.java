@@ -45,12 +45,16 @@ public class GoodsGridAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // With showAdd false, the first cell's image height is forced to 200 pixels (not dp) after
-        // the normal bind.
+        // the normal bind; other cells get the layout's 140dp back, as a reused first cell needs.
         if (!showAdd) {
             View image = holder.getView(R.id.image);
             if (position == 0) {
                 ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
                 layoutParams.height = 200;
+                image.setLayoutParams(layoutParams);
+            } else {
+                ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
+                layoutParams.height = MUtils.dip2px(getContext(), 140);
                 image.setLayoutParams(layoutParams);
             }
         }
