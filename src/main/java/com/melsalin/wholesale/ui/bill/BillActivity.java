@@ -92,6 +92,7 @@ public class BillActivity extends BaseActivity {
                 // A non-empty page is appended. A null or empty page ends load-more.
                 if (result != null && result.size() > 0) {
                     billBeans.addAll(result);
+                    adapter.notifyDataSetChanged();
                     adapter.getLoadMoreModule().loadMoreComplete();
                 } else {
                     adapter.getLoadMoreModule().loadMoreEnd();
@@ -101,8 +102,13 @@ public class BillActivity extends BaseActivity {
             @Override
             public void onFailure(String result) {
                 super.onFailure(result);
-                // The refresh spinner is stopped on failure as well as on success.
+                // The refresh spinner is stopped on failure as well as on success. A failed
+                // load-more gives its page back and offers to ask for it again.
                 binding.swipeRefreshLayout.setRefreshing(false);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }

@@ -68,6 +68,7 @@ public class MsgActivity extends SwipeBackActivity {
             // it.
             currentPage = 1;
             noticeBeans.clear();
+            adapter.notifyDataSetChanged();
             bindData();
         });
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
@@ -178,6 +179,18 @@ public class MsgActivity extends SwipeBackActivity {
                     adapter.getLoadMoreModule().loadMoreEnd();
                 }
                 adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                // A failure stops the spinner too. A failed load-more gives its page back and
+                // offers to ask for it again.
+                binding.refresh.setRefreshing(false);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }

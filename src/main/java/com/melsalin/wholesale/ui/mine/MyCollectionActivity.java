@@ -68,6 +68,7 @@ public class MyCollectionActivity extends BaseActivity {
                 // pages stay allowed.
                 if (datas != null && datas.size() > 0) {
                     goodsBeans.addAll(datas);
+                    adapter.notifyDataSetChanged();
                     adapter.getLoadMoreModule().loadMoreComplete();
                 } else {
                     adapter.getLoadMoreModule().loadMoreEnd();
@@ -78,6 +79,11 @@ public class MyCollectionActivity extends BaseActivity {
             public void onFailure(String statusCode) {
                 super.onFailure(statusCode);
                 binding.swipeRefreshLayout.setRefreshing(false);
+                // A failed load-more gives its page back and offers to ask for it again.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }

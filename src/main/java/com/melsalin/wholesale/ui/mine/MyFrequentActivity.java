@@ -83,6 +83,7 @@ public class MyFrequentActivity extends BaseActivity {
                 // A null or empty page ends load-more. Otherwise the rows are appended.
                 if (datas != null && datas.size() > 0) {
                     goodsBeans.addAll(datas);
+                    adapter.notifyDataSetChanged();
                     adapter.getLoadMoreModule().loadMoreComplete();
                 } else {
                     adapter.getLoadMoreModule().loadMoreEnd();
@@ -91,10 +92,14 @@ public class MyFrequentActivity extends BaseActivity {
 
             @Override
             public void onFailure(String statusCode) {
-                // A failure only stops the spinner. The list and currentPage are left as they
-                // were.
+                // A failure stops the spinner and leaves the list as it was. A failed load-more
+                // gives its page back and offers to ask for it again.
                 super.onFailure(statusCode);
                 binding.swipeRefreshLayout.setRefreshing(false);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }

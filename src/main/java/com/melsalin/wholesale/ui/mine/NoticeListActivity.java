@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged article list with no pull-to-refresh, so the page number and list only ever grow.
+ * Paged article list with no pull-to-refresh, so the list only ever grows.
  */
 public class NoticeListActivity extends SwipeBackActivity {
     private ArticleAdapter adapter;
@@ -52,10 +52,21 @@ public class NoticeListActivity extends SwipeBackActivity {
                 // more pages stay allowed.
                 if (articleBeans1 != null && articleBeans1.size() > 0) {
                     articleBeans.addAll(articleBeans1);
+                    adapter.notifyDataSetChanged();
                     adapter.getLoadMoreModule().loadMoreComplete();
                 } else {
                     adapter.getLoadMoreModule().loadMoreEnd();
                 }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                // A failed load-more gives its page back and offers to ask for it again.
+                if (page > 1) {
+                    page--;
+                }
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }

@@ -49,11 +49,12 @@ public class BillTest {
         waitFor(() -> rows(list) == 2);
         assertEquals("2025年5月", text(row(list, 0), R.id.date));
         assertEquals("未结清", text(row(list, 1), R.id.status));
+        Told told = new Told(list);
         bills.findViewById(R.id.rb_all).performClick();
-        // 11 months: page 2 brings the oldest; an empty page 3 ends paging.
+        // 11 months: page 2 brings the oldest, after a failed try; an empty page 3 ends paging.
         waitFor(() -> rows(list) == 10);
-        row(list, 10);
-        waitFor(() -> rows(list) == 11);
+        failedPageIsAskedAgain(list, 10, 11);
+        told.check();
         assertEquals("2024年5月", text(row(list, 10), R.id.date));
         row(list, 11);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
@@ -61,6 +62,7 @@ public class BillTest {
         waitFor(() -> rows(list) == 10 && text(row(list, 0), R.id.date).equals("2025年5月"));
         bills.findViewById(R.id.rb_payed).performClick();
         waitFor(() -> rows(list) == 9);
+        told.check();
         assertEquals("已结清", text(row(list, 0), R.id.status));
 
         row(list, 0).performClick();

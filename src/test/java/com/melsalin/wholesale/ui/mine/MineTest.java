@@ -22,9 +22,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.melsalin.wholesale.R;
@@ -79,6 +81,16 @@ public class MineTest {
         list.scrollToPosition(position);
         shadowOf(getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Load-more with the stand-in out of reach fails; back in reach, a tap on the load-more row asks for the same page. */
+    public static void failedPageIsAskedAgain(RecyclerView list, int position, int rowsAfter) {
+        Api.setBaseUrl("http://127.0.0.1:1/");
+        row(list, position);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        server();
+        row(list, position).performClick();
+        waitFor(() -> rows(list) == rowsAfter);
     }
 
     public static String toast() {
@@ -224,8 +236,16 @@ public class MineTest {
         // Back to the seed (a new session): the refreshed list starts at page 1 again.
         fresh();
         login();
-        pull(msg.findViewById(R.id.refresh));
+        Told told = new Told(list);
+        SwipeRefreshLayout refresh = msg.findViewById(R.id.refresh);
+        pull(refresh);
+        told.check();
         waitFor(() -> rows(list) == 10 && text(row(list, 0), R.id.title).equals("夏日特惠"));
+        failedPageIsAskedAgain(list, 10, 11);
+        // A refresh that fails stops its spinner.
+        Api.setBaseUrl("http://127.0.0.1:1/");
+        pull(refresh);
+        waitFor(() -> !refresh.isRefreshing());
     }
 
     @Test
@@ -238,12 +258,15 @@ public class MineTest {
         MyCollectionActivity screen = start(MyCollectionActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         waitFor(() -> rows(list) == 10);
+        Told told = new Told(list);
         list.scrollToPosition(10);
         waitFor(() -> rows(list) == 12);
+        told.check();
         row(list, 0).performClick();
         assertEquals("g11", next(screen, CommodityDetailActivity.class).getStringExtra("id"));
         pull(screen.findViewById(R.id.swipe_refresh_layout));
         waitFor(() -> rows(list) == 10);
+        failedPageIsAskedAgain(list, 10, 12);
     }
 
     @Test
@@ -261,8 +284,10 @@ public class MineTest {
         assertEquals("常购商品", text(screen, R.id.actionbar_title));
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         waitFor(() -> rows(list) == 20);
+        Told told = new Told(list);
         row(list, 20);
         waitFor(() -> rows(list) == ordered.size());
+        told.check();
         assertEquals("东北大米", text(row(list, 21), R.id.name));
         row(list, 0).performClick();
         String id = next(screen, CommodityDetailActivity.class).getStringExtra("id");
@@ -282,8 +307,9 @@ public class MineTest {
         NoticeListActivity screen = start(NoticeListActivity.class, next(mine, NoticeListActivity.class));
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         waitFor(() -> rows(list) == 10);
-        row(list, 10);
-        waitFor(() -> rows(list) == 11);
+        Told told = new Told(list);
+        failedPageIsAskedAgain(list, 10, 11);
+        told.check();
         assertEquals("往期公告1", text(row(list, 10), R.id.title));
         row(list, 0).performClick();
         assertTrue(next(screen, WebViewActivity.class).getStringExtra("url").endsWith("/Article/3"));
