@@ -30,7 +30,7 @@ public class MineFragment extends BaseFragment {
                              ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentMineBinding.inflate(getLayoutInflater());
 
-        // Registered when the view is created and unregistered in onDestroy.
+        // Registered when the view is created and unregistered when it is destroyed.
         EventBus.getDefault().register(this);
 
         bindData();
@@ -43,7 +43,7 @@ public class MineFragment extends BaseFragment {
         binding.tvAlreadyBuy.setOnClickListener(v -> startActivity(MyFrequentActivity.class));
         binding.tvSetting.setOnClickListener(v -> onSetting());
         binding.tvBill.setOnClickListener(v -> startActivity(BillActivity.class));
-        binding.tvCompanyDetail.setOnClickListener(v -> startActivity(CompanyActivity.class));
+        binding.tvCompanyDetail.setOnClickListener(v -> startActivity(CompanyActivity.class, true));
         binding.tvCollection.setOnClickListener(v -> onCollection());
         binding.tvMsg.setOnClickListener(v -> onMsg());
         binding.tvNotice.setOnClickListener(v -> startActivity(NoticeListActivity.class, true));
@@ -78,8 +78,8 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

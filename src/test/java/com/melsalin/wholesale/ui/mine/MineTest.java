@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -131,6 +132,12 @@ public class MineTest {
         assertEquals(R.mipmap.icon_default_avatar, shadowOf(avatar.getDrawable()).getCreatedFromResId());
         host.findViewById(R.id.tv_msg).performClick();
         next(host, LoginActivity.class);
+        host.findViewById(R.id.tv_company_detail).performClick();
+        next(host, LoginActivity.class);
+        // The tab's view made again, the fragment kept: it subscribes again and follows event 3.
+        Fragment tab = host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
 
         login();
         EventBus.getDefault().post(new MessageEvent(3, ""));
