@@ -66,7 +66,7 @@ public class UploadPhotoUtil {
             // This runs on every way the popup closes: either option, cancel, an outside touch or
             // back.
             params.alpha = 1.0f;
-            a.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            a.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             a.getWindow().setAttributes(params);
         });
     }

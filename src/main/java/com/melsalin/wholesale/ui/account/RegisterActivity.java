@@ -86,6 +86,10 @@ public class RegisterActivity extends BasePhotoActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The count stops with the screen, so no destroyed screen is kept and counted.
+                if (isDestroyed()) {
+                    return;
+                }
                 RegisterActivity registerActivity = RegisterActivity.this;
                 registerActivity.time--;
                 if (RegisterActivity.this.time == 0) {
