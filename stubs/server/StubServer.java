@@ -462,8 +462,8 @@ public class StubServer {
             r.user();
             arr("prepays").add(obj("OrderID", r.s("orderId"), "Amount", r.s("amount")));
             String nonce = UUID.randomUUID().toString().replace("-", "");
-            return obj("appId", "YOUR_WECHAT_APP_ID", "prepayID", "wx" + nonce.substring(0, 24), "package", "Sign=WXPay",
-                    "noncestr", nonce, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", nonce.toUpperCase(Locale.ROOT));
+            return obj("appId", "YOUR_WECHAT_APP_ID", "partnerid", "YOUR_WECHAT_PARTNER_ID", "prepayID", "wx" + nonce.substring(0, 24),
+                    "package", "Sign=WXPay", "noncestr", nonce, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", nonce.toUpperCase(Locale.ROOT));
         });
 
         // Settlement: a month sums its orders and its payments.

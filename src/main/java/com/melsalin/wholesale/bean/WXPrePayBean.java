@@ -9,6 +9,8 @@ public class WXPrePayBean {
 
     @SerializedName("appId")
     private String appId;
+    @SerializedName("partnerid")
+    private String partnerId;
     @SerializedName("prepayID")
     private String prepayID;
     @SerializedName("package")
@@ -22,6 +24,10 @@ public class WXPrePayBean {
 
     public String getAppId() {
         return appId;
+    }
+
+    public String getPartnerId() {
+        return partnerId;
     }
 
     public String getPrepayID() {

@@ -23,7 +23,7 @@ public class WechatPayUtil {
         PayReq request = new PayReq();
         // Every request field is copied from the prepay bean as received, not computed here.
         request.appId = prePayBean.getAppId();
-        request.partnerId = prePayBean.getPrepayID();
+        request.partnerId = prePayBean.getPartnerId();
         request.prepayId = prePayBean.getPrepayID();
         request.packageValue = prePayBean.getPackageX();
         request.nonceStr = prePayBean.getNoncestr();

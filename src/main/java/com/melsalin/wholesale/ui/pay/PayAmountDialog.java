@@ -51,8 +51,16 @@ public class PayAmountDialog {
 
         view.findViewById(R.id.btn_ok).setOnClickListener(v -> {
 
-            // An empty field is rejected before any progress dialog or request is created.
+            // An empty field is rejected before any progress dialog or request is created, and so
+            // is text that is no number, such as a lone ".".
             if (edit_amount.getText().length() == 0) {
+                Toast.makeText(activity, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            float input;
+            try {
+                input = Float.parseFloat(edit_amount.getText().toString());
+            } catch (NumberFormatException e) {
                 Toast.makeText(activity, "请输入正确的金额", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -65,7 +73,7 @@ public class PayAmountDialog {
             mProgressDialog.show();
 
             // amount in cents, rounded to avoid float truncation
-            String amount = String.valueOf(Math.round(Float.parseFloat(edit_amount.getText().toString()) * 100));
+            String amount = String.valueOf(Math.round(input * 100));
 
             // Sent as a string of cents. For example, 12.34f * 100 is about 1233.9999, which a
             // cast would cut to 1233, while Math.round gives 1234.

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillTest {
@@ -94,6 +95,11 @@ public class BillTest {
         EditText amount = popup.getContentView().findViewById(R.id.et_amount);
         assertEquals("49", amount.getText().toString());
         amount.setText("");
+        popup.getContentView().findViewById(R.id.btn_ok).performClick();
+        assertEquals("请输入正确的金额", toast());
+        assertTrue(popup.isShowing());
+        amount.setText(".");
+        ShadowToast.reset();
         popup.getContentView().findViewById(R.id.btn_ok).performClick();
         assertEquals("请输入正确的金额", toast());
         assertTrue(popup.isShowing());
