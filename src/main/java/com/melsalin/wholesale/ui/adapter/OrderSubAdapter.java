@@ -23,15 +23,20 @@ public class OrderSubAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder>
                 .load(item.getMainImageUrl())
                 .into((SDRoundImageView) helper.getView(R.id.image));
 
-        // Skips null, empty and the literal text "null" coming from the data.
+        // Skips null, empty and the literal text "null" coming from the data. Without a remark the
+        // memo is emptied, as a reused row may still show another line's.
         if (item.getRemarks() != null && item.getRemarks().length() > 0 && !item.getRemarks().equals("null")){
             helper.setText(R.id.memo, String.format("备注：%s", item.getRemarks()));
+        } else {
+            helper.setText(R.id.memo, "");
         }
 
 
         // The price shows only when isShowPrice is "1". A null value counts as hidden.
         if (item.getIsShowPrice() != null && item.getIsShowPrice().equals("1")){
             helper.setText(R.id.price, String.format("%s元/%s", MUtils.formatBalance(item.getPriceMemo()), item.getValuationUnitName()));
+        } else {
+            helper.setText(R.id.price, "价格面议");
         }
 
         // Quantity uses the sale unit, while price and weight use the valuation unit.

@@ -16,6 +16,11 @@ public class ReturnGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHold
 
     public ReturnGoodsAdapter(List<GoodsBean> data) {
         super(R.layout.item_return_goods, data);
+        // Each line's return count starts at its full ordered quantity, once: a count the user
+        // chose stays when the row is bound again.
+        for (GoodsBean item : data) {
+            item.setRequestReturnNum(item.getQuantity());
+        }
     }
 
     @Override
@@ -34,16 +39,14 @@ public class ReturnGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHold
             }
         });
 
-        // Every bind resets the return count to the full ordered quantity, overwriting any earlier
-        // amount.
-        item.setRequestReturnNum(item.getQuantity());
-
         AmountView amountView =  helper.getView(R.id.amount_view);
-        // The amount starts at the ordered quantity, has a floor of 0, and passes the quantity to
-        // setGoods_storage.
+        // The amount shows the line's return count, has a floor of 0, and passes the quantity to
+        // setGoods_storage. A reused row still holds the listener of the line it showed before,
+        // which setAmount would fire.
         amountView.setMinValue(0);
         amountView.setGoods_storage(item.getQuantity());
-        amountView.setAmount(item.getQuantity());
+        amountView.setOnAmountChangeListener(null);
+        amountView.setAmount(item.getRequestReturnNum());
         // Each change is written straight back to the bean.
         amountView.setOnAmountChangeListener((view, amount) -> item.setRequestReturnNum(amount));
 

@@ -63,6 +63,10 @@ public class ShoppingOrderAdapter extends BaseQuickAdapter<ShoppingBean, BaseVie
             name.setTextColor(colorGrey);
             amount_view.setEnabled(false);
             helper.setText(R.id.price, "【商品已下架】");
+            helper.setText(R.id.total_price, "");
+            // A reused row keeps the listeners of the item it showed before: a delisted item has none.
+            amount_view.setOnAmountChangeListener(null);
+            checkBox.setOnCheckedChangeListener(null);
         } else {
             // Clears the strike-through that a delisted item may have left on this recycled view.
             name.setPaintFlags(name.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
@@ -87,6 +91,7 @@ public class ShoppingOrderAdapter extends BaseQuickAdapter<ShoppingBean, BaseVie
             } else {
                 helper.setGone(R.id.tv_total_price_title, true);
                 helper.setGone(R.id.total_price, true);
+                helper.setText(R.id.price, "价格面议");
             }
             checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 // Only real taps update the item and post event 20. The setChecked call during

@@ -37,6 +37,9 @@ public class ShoppingPlaceSubAdapter extends BaseQuickAdapter<ShoppingBean, Base
         if (item.getIsShowPrice() != null && item.getIsShowPrice().equals("1")) {
             helper.setText(R.id.price, String.format("%s元", MUtils.formatBalance(item.getPriceMemo() * item.getQuantity())));
             helper.setText(R.id.price_unit, String.format("/%s", item.getValuationUnitName()));
+        } else {
+            helper.setText(R.id.price, "价格面议");
+            helper.setText(R.id.price_unit, "");
         }
         helper.setText(R.id.quality, String.format("%s%s", MUtils.formatBalance(item.getQuantity()), item.getValuationUnitName()));
         String memo = String.format("%s-%s", item.getLever1CategoryName(), item.getLever2CategoryName());
@@ -48,6 +51,9 @@ public class ShoppingPlaceSubAdapter extends BaseQuickAdapter<ShoppingBean, Base
 
         AmountView amount_view = helper.getView(R.id.amount_view);
         amount_view.setMinValue(item.getMinSale());
+        // A reused row still holds the listener of the line it showed before, which setAmount
+        // would fire.
+        amount_view.setOnAmountChangeListener(null);
         amount_view.setAmount(item.getQuantity());
         // Updates the quantity, quantity label and subtotal together. The freight is set to -1 and
         // event 22 carries the supplier id so the group can be updated.
@@ -63,7 +69,8 @@ public class ShoppingPlaceSubAdapter extends BaseQuickAdapter<ShoppingBean, Base
 
     /**
      * A product that needs weighing always shows "待确认", even when its price is visible. A hidden
-     * price shows an empty subtotal.
+     * price shows an empty subtotal. The remark field shows this item's remark and writes to this
+     * item alone: the watcher an earlier bind left on it, for this or another item, is removed.
      */
     private void setAllPrice(BaseViewHolder helper, ShoppingBean item) {
         EditText editText = helper.getView(R.id.et_remark);
@@ -75,7 +82,9 @@ public class ShoppingPlaceSubAdapter extends BaseQuickAdapter<ShoppingBean, Base
         } else {
             helper.setText(R.id.all_price, "");
         }
-        editText.addTextChangedListener(new TextWatcher() {
+        editText.removeTextChangedListener((TextWatcher) editText.getTag());
+        editText.setText(item.getStrMark());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -92,6 +101,8 @@ public class ShoppingPlaceSubAdapter extends BaseQuickAdapter<ShoppingBean, Base
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(watcher);
     }
 }

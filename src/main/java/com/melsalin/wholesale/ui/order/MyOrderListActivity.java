@@ -142,6 +142,7 @@ public class MyOrderListActivity extends SwipeBackActivity {
                 // stays open for the next page.
                 if (data != null && data.size() > 0) {
                     orderBeans.addAll(data);
+                    orderAdapter.notifyDataSetChanged();
                     orderAdapter.getLoadMoreModule().loadMoreComplete();
 
                 } else {

@@ -223,14 +223,14 @@ public class PlaceOrderActivity extends BaseActivity {
         if (AppInfo.userInfo == null) {
             return;
         }
-        // The dialog is built and shown only on the first call and cannot be cancelled by the user
-        // while the request runs.
+        // The dialog is built on the first call and shown on every call, a retry after a failure
+        // too; the user cannot cancel it while the request runs.
         if (mProgressDialog == null) {
             mProgressDialog = new ProgressDialog(PlaceOrderActivity.this);
             mProgressDialog.setMessage("正在为您下单，请稍候...");
             mProgressDialog.setCancelable(false);
-            mProgressDialog.show();
         }
+        mProgressDialog.show();
         // 每件商品格式为 "商品ID#数量#备注",
         StringBuilder builder = new StringBuilder();
         for (ShoppingLogisticsBean bean : logisticsBeans) {

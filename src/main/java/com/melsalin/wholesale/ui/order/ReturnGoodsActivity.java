@@ -92,7 +92,7 @@ public class ReturnGoodsActivity extends BaseActivity {
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             Bundle bundle = new Bundle();
-            // The order-detail line's id is what the detail screen receives as "id".
+            // An order line's id is its product's ProductID (GoodsBean), which the detail screen loads.
             bundle.putSerializable("id", orderBean.getOrderDetailList().get(position).getId());
             startActivity(CommodityDetailActivity.class, bundle);
         });

@@ -185,6 +185,10 @@ public class ShoppingCartFragment extends BaseFragment {
             @Override
             public void onSuccess(List<ShoppingBean> cartInfo) {
                 super.onSuccess(cartInfo);
+                // The tab was destroyed while the request ran: there is no view left to fill.
+                if (binding == null) {
+                    return;
+                }
                 if (cartInfo != null && cartInfo.size() > 0) {
                     AppInfo.shoppingBeans.addAll(cartInfo);
                     int quality = AppInfo.shoppingBeans.size();

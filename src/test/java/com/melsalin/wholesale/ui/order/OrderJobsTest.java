@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -255,6 +257,11 @@ public class OrderJobsTest {
         tap(place.findViewById(R.id.btn_buy));
         assertEquals("购物数量不正确", ShadowToast.getTextOfLatestToast());
         ((TextView) row(place, lines, 0).findViewById(R.id.etAmount)).setText("10");
+        // A row reused for another line, as scrolling does, changes only the line it shows.
+        View reused = rebind(lines, row(place, lines, 0), 1);
+        assertEquals("切块", text(reused, R.id.et_remark));
+        ((TextView) reused.findViewById(R.id.et_remark)).setText("切块");
+        rebind(lines, reused, 0);
 
         tap(place.findViewById(R.id.btn_buy));
         confirm();
@@ -295,9 +302,17 @@ public class OrderJobsTest {
         tap(goods.findViewById(R.id.btn_buy));
         PlaceOrderActivity place = start(PlaceOrderActivity.class, shadowOf(goods).getNextStartedActivity());
         assertEquals("总计：44元", text(place, R.id.tv_price_bottom));
+        // The first try finds no network; the second is blocked by the waiting dialog as the first was.
+        Api.setBaseUrl("http://127.0.0.1:1/");
+        tap(place.findViewById(R.id.btn_buy));
+        confirm();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        waitFor(() -> !waiting.isShowing());
+        server();
         tap(place.findViewById(R.id.btn_buy));
         assertEquals("确定购买带鱼段吗？", shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
         confirm();
+        assertEquals(waiting, ShadowDialog.getLatestDialog());
         waitFor(place::isFinishing);
         OrderBean order = orders("0").get(0);
         assertEquals("0", order.getOrderType());
@@ -321,8 +336,10 @@ public class OrderJobsTest {
         for (int i = 0; i < 4; i++) {
             tap(mine.getView().findViewById(shortcuts[i]));
             lists[i] = start(MyOrderListActivity.class, shadowOf(main).getNextStartedActivity());
+            Told told = new Told(recycler(lists[i]));
             assertEquals(titles[i], text(lists[i], R.id.actionbar_title));
             View first = rows(lists[i], counts[i]);
+            told.check();
             for (OrderBean o : adapter(lists[i]).getData()) {
                 assertTrue(i == 3 || o.getState() == i);
             }
@@ -411,6 +428,48 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void reusedRowsShowOnlyTheirOwnGoods() {
+        // 牛腱子 shows no price; it joins the checked 富士苹果.
+        call(cb -> Api.addShopping("g14", 3, cb));
+        ShoppingCartFragment cart = tab(ShoppingCartFragment.class);
+        Activity main = cart.getActivity();
+        RecyclerView list = cart.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> AppInfo.shoppingBeans.size() == 4);
+        // 牛腱子, 富士苹果, 北豆腐, 五香豆干 (delisted): 北豆腐's row reused for the others, as scrolling does.
+        View reused = rebind(list, row(main, list, 2), 3);
+        tap(reused.findViewById(R.id.checkbox));
+        assertFalse(AppInfo.shoppingBeans.get(2).isChecked());
+        assertEquals("价格面议", text(rebind(list, reused, 0), R.id.price));
+        rebind(list, reused, 2);
+
+        tap(cart.getView().findViewById(R.id.tv_pay));
+        PlaceOrderActivity place = start(PlaceOrderActivity.class, shadowOf(main).getNextStartedActivity());
+        RecyclerView lines = row(place, place.findViewById(R.id.recycler_view), 0).findViewById(R.id.list);
+        reused = rebind(lines, row(place, lines, 1), 0);
+        assertEquals("价格面议", text(reused, R.id.price));
+        assertEquals("", text(reused, R.id.price_unit));
+        rebind(lines, reused, 1);
+        tap(place.findViewById(R.id.btn_buy));
+        confirm();
+        waitFor(place::isFinishing);
+
+        MyOrderListActivity orders = start(MyOrderListActivity.class, shadowOf(place).getNextStartedActivity());
+        RecyclerView goods = rows(orders, 2).findViewById(R.id.list);
+        assertEquals("价格面议", text(rebind(goods, row(orders, goods, 1), 0), R.id.price));
+    }
+
+    @Test
+    public void aCartArrivingAfterTheTabIsGone() {
+        ShoppingCartFragment cart = tab(ShoppingCartFragment.class);
+        waitFor(() -> AppInfo.shoppingBeans.size() == 3);
+        pull(cart.getView().findViewById(R.id.swipe_refresh_layout));
+        // The app closes while the cart is on its way; its answer finds no view and is let go.
+        closeAll();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
     public void signReceipt() {
         MyOrderListActivity list = list(2);
         TextView receive = rows(list, 2).findViewById(R.id.tv_cancel);
@@ -465,6 +524,8 @@ public class OrderJobsTest {
         View pork = row(ret, recycler(ret), 0);
         tap(pork.findViewById(R.id.checkbox));
         tap(pork.findViewById(R.id.btnDecrease));
+        // Scrolled away and back: the row shows the eggs, then the pork again, with the count chosen.
+        pork = rebind(recycler(ret), rebind(recycler(ret), pork, 1), 0);
         tap(ret.findViewById(R.id.btn_submit));
         assertTrue(find(decor, "请选择退货商品原因") != null);
 
