@@ -94,6 +94,10 @@ public class LoginActivity extends SwipeBackActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The count stops with the screen, so no destroyed screen is kept and counted.
+                if (isDestroyed()) {
+                    return;
+                }
                 LoginActivity loginActivity = LoginActivity.this;
                 loginActivity.time--;
                 if (LoginActivity.this.time == 0) {

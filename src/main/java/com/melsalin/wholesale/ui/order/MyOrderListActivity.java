@@ -149,6 +149,16 @@ public class MyOrderListActivity extends SwipeBackActivity {
                     orderAdapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
+
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                // A failed load-more gives its page back and offers to ask for it again.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                orderAdapter.getLoadMoreModule().loadMoreFail();
+            }
         });
     }
 }

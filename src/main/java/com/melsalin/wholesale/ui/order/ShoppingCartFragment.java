@@ -48,8 +48,11 @@ public class ShoppingCartFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentShoppingCartBinding.inflate(getLayoutInflater());
-        // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        // Registered here and unregistered in onDestroy: a view made again on the same fragment
+        // finds it still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         orderAdapter = new ShoppingOrderAdapter(getContext(), AppInfo.shoppingBeans);
         binding.recyclerView.setAdapter(orderAdapter);
         orderAdapter.setEmptyView(R.layout.layout_empty_shopping);
@@ -198,6 +201,15 @@ public class ShoppingCartFragment extends BaseFragment {
                 }
                 // Stops the refresh spinner on every successful response, including empty ones.
                 binding.swipeRefreshLayout.setRefreshing(false);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                // A failure stops the spinner too.
+                if (binding != null) {
+                    binding.swipeRefreshLayout.setRefreshing(false);
+                }
             }
         });
     }

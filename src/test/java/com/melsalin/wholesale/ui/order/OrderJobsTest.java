@@ -21,6 +21,7 @@ import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -38,6 +39,7 @@ import com.melsalin.wholesale.ui.MainActivity;
 import com.melsalin.wholesale.ui.adapter.OrderAdapter;
 import com.melsalin.wholesale.ui.commodity.CommodityDetailActivity;
 import com.melsalin.wholesale.ui.mine.MineFragment;
+import com.melsalin.wholesale.ui.mine.MineTest;
 import com.melsalin.wholesale.views.DrawView;
 
 import org.junit.After;
@@ -338,6 +340,10 @@ public class OrderJobsTest {
             lists[i] = start(MyOrderListActivity.class, shadowOf(main).getNextStartedActivity());
             Told told = new Told(recycler(lists[i]));
             assertEquals(titles[i], text(lists[i], R.id.actionbar_title));
+            if (i == 3) {
+                waitFor(() -> adapter(lists[3]).getData().size() == 10);
+                MineTest.failedPageIsAskedAgain(recycler(lists[3]), 10, 11);
+            }
             View first = rows(lists[i], counts[i]);
             told.check();
             for (OrderBean o : adapter(lists[i]).getData()) {
@@ -459,10 +465,20 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void aCartArrivingAfterTheTabIsGone() {
+    public void aCartViewMadeAgainAFailedRefreshAndALateAnswer() {
         ShoppingCartFragment cart = tab(ShoppingCartFragment.class);
         waitFor(() -> AppInfo.shoppingBeans.size() == 3);
-        pull(cart.getView().findViewById(R.id.swipe_refresh_layout));
+        // The tab's view made again on the same fragment loads again; a refresh that fails ends.
+        FragmentManager fragments = cart.getParentFragmentManager();
+        fragments.beginTransaction().detach(cart).commitNow();
+        fragments.beginTransaction().attach(cart).commitNow();
+        waitFor(() -> AppInfo.shoppingBeans.size() == 3);
+        SwipeRefreshLayout refresh = cart.getView().findViewById(R.id.swipe_refresh_layout);
+        Api.setBaseUrl("http://127.0.0.1:1/");
+        pull(refresh);
+        waitFor(() -> !refresh.isRefreshing());
+        server();
+        pull(refresh);
         // The app closes while the cart is on its way; its answer finds no view and is let go.
         closeAll();
         long end = System.currentTimeMillis() + 1000;
