@@ -638,6 +638,9 @@ public class StubServer {
                 "SaleUnitName", "NeedWeigh", "CategoryID", "Lever1CategoryName", "Lever2CategoryName"}) {
             line.add(k, g.get(k));
         }
+        if (g.has("supplierId")) {
+            line.add("supplierId", g.get("supplierId"));
+        }
         line.addProperty("Quantity", quantity);
         line.addProperty("Remarks", remark);
         line.addProperty("Weight", 0);

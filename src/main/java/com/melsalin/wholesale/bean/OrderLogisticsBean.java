@@ -4,8 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Local group of order lines by supplier. supplierId starts as "" like GoodsBean's, so lines
- * group together.
+ * Local group of order lines by supplier: a group takes its first line's supplierId.
  */
 public class OrderLogisticsBean {
 
@@ -17,6 +16,10 @@ public class OrderLogisticsBean {
 
     public String getSupplierId() {
         return supplierId;
+    }
+
+    public void setSupplierId(String supplierId) {
+        this.supplierId = supplierId;
     }
 
     public List<GoodsBean> getOrderBeans() {

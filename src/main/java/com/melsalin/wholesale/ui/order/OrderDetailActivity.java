@@ -158,8 +158,9 @@ public class OrderDetailActivity extends SwipeBackActivity {
 
             if (orderLogisticsBean == null) {
                 orderLogisticsBean = new OrderLogisticsBean();
-                // A new group gets freight -1 and a total equal to its first item's priceMemo ×
-                // quantity.
+                // A new group gets its first item's supplier, freight -1 and a total equal to that
+                // item's priceMemo × quantity.
+                orderLogisticsBean.setSupplierId(bean.getSupplierId());
                 orderLogisticsBean.setFreight(-1);
                 orderLogisticsBean.setTotal(bean.getPriceMemo() * bean.getQuantity());
                 List<GoodsBean> goods = new ArrayList<>();

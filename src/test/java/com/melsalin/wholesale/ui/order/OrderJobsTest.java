@@ -294,6 +294,13 @@ public class OrderJobsTest {
         assertEquals("30元", text(row(place, groups, 0), R.id.total_price));
         assertEquals("68元", text(row(place, groups, 1), R.id.total_price));
         assertEquals("总计：98元", text(place, R.id.tv_price_bottom));
+
+        // An order's detail groups its lines by supplier too, whichever line comes first.
+        call(cb -> Api.placeOrder("0", "示例", "示例路", PHONE, "\"g22#5#\",\"g03#10#\",\"g04#10#\"", cb));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        OrderDetailActivity detail = start(OrderDetailActivity.class, intent.putExtra("OrderBean", orders("0").get(0)));
+        assertEquals(2, recycler(detail).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) row(detail, recycler(detail), 1).findViewById(R.id.list)).getAdapter().getItemCount());
     }
 
     @Test
