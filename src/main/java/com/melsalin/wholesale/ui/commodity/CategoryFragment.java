@@ -216,6 +216,16 @@ public class CategoryFragment extends BaseFragment {
                     goodsGridAdapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
+
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                // A failed load-more gives its page back and offers to ask for it again.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                goodsGridAdapter.getLoadMoreModule().loadMoreFail();
+            }
         });
     }
 

@@ -181,6 +181,16 @@ public class ThemeListActivity extends BaseActivity {
                     adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
+
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                // A failed load-more gives its page back and offers to ask for it again.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                adapter.getLoadMoreModule().loadMoreFail();
+            }
         });
     }
 }

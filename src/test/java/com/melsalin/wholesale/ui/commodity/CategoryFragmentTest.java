@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.ui.MainActivity;
+import com.melsalin.wholesale.ui.mine.MineTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,10 +46,10 @@ public class CategoryFragmentTest {
         assertEquals(15, subs.getAdapter().getItemCount());
         assertEquals("全部", names(subs).get(0));
 
-        // Scrolling loads page 2 of every goods, and the list is told of it.
+        // Scrolling loads page 2 of every goods, asked again after a failed try, and the list is
+        // told of it.
         Told told = new Told(goods);
-        row(goods, goodsAdapter.getItemCount() - 1);
-        waitFor(() -> goodsAdapter.getData().size() == 20);
+        MineTest.failedPageIsAskedAgain(goods, goodsAdapter.getItemCount() - 1, 20);
         told.check();
 
         // An empty search box does nothing; a name filters, also on later pages.

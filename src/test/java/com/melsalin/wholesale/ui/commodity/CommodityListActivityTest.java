@@ -12,9 +12,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.ui.MainActivity;
+import com.melsalin.wholesale.ui.mine.MineTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,11 +45,10 @@ public class CommodityListActivityTest {
         waitFor(() -> names(rv).size() > 0);
         assertEquals(Arrays.asList("腐竹", "内酯豆腐"), names(rv).subList(0, 2));
 
-        // Scrolling to the end loads page 2; its rows show, and the list is told of them.
+        // Scrolling to the end loads page 2, asked again after a failed try; its rows show, and the
+        // list is told of them.
         Told told = new Told(rv);
-        row(rv, 10);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
-        waitFor(() -> adapter.getData().size() == 20);
+        MineTest.failedPageIsAskedAgain(rv, 10, 20);
         told.check();
         assertEquals("上海青", text(row(rv, 19), R.id.name));
 

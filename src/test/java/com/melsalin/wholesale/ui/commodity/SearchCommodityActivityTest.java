@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.ui.account.LoginActivity;
+import com.melsalin.wholesale.ui.mine.MineTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,8 +57,7 @@ public class SearchCommodityActivityTest {
         searchView.setQuery("d", true);
         waitFor(() -> adapter.getData().size() == 10);
         Told told = new Told(rv);
-        row(rv, 10);
-        waitFor(() -> adapter.getData().size() == 11);
+        MineTest.failedPageIsAskedAgain(rv, 10, 11);
         told.check();
         assertEquals("黄豆", text(row(rv, 10), R.id.name));
         row(rv, 11);

@@ -10,8 +10,8 @@ import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melsalin.wholesale.R;
+import com.melsalin.wholesale.ui.mine.MineTest;
 import com.melsalin.wholesale.views.TitleBarView;
 
 import org.junit.Before;
@@ -51,10 +51,10 @@ public class ThemeListActivityTest {
             waitFor(() -> names(rv).size() > 0 && names(rv).get(0).equals(first));
             assertEquals(10, rv.getAdapter().getItemCount() - 1);
         }
-        // The theme's 11th goods (the cheapest, sorted last) come with page 2.
+        // The theme's 11th goods (the cheapest, sorted last) come with page 2, asked again after a
+        // failed try.
         Told told = new Told(rv);
-        row(rv, 10);
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 11);
+        MineTest.failedPageIsAskedAgain(rv, 10, 11);
         told.check();
         assertEquals("大白菜", text(row(rv, 10), R.id.name));
 
