@@ -48,15 +48,9 @@ public class GoodsGridAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
         // the normal bind; other cells get the layout's 140dp back, as a reused first cell needs.
         if (!showAdd) {
             View image = holder.getView(R.id.image);
-            if (position == 0) {
-                ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
-                layoutParams.height = 200;
-                image.setLayoutParams(layoutParams);
-            } else {
-                ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
-                layoutParams.height = MUtils.dip2px(getContext(), 140);
-                image.setLayoutParams(layoutParams);
-            }
+            ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
+            layoutParams.height = position == 0 ? 200 : MUtils.dip2px(getContext(), 140);
+            image.setLayoutParams(layoutParams);
         }
     }
 

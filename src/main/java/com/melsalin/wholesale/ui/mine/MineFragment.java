@@ -30,8 +30,11 @@ public class MineFragment extends BaseFragment {
                              ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentMineBinding.inflate(getLayoutInflater());
 
-        // Registered when the view is created and unregistered when it is destroyed.
-        EventBus.getDefault().register(this);
+        // Registered when the view is created and unregistered in onDestroy: a view made again on
+        // the same fragment finds it still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         bindData();
 
@@ -78,8 +81,8 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
