@@ -24,6 +24,7 @@ import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.base.BaseActivity;
 import com.melsalin.wholesale.base.BaseFragment;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.UserBean;
 import com.melsalin.wholesale.data.AppInfo;
@@ -268,9 +269,9 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MessageEvent event) {
         // Code 2 closes this screen. Code 18 switches to page index 2, the shopping cart.
-        if (event.getCode() == 2) {
+        if (event.getCode() == EventCode.EVENT_CLOSE) {
             finish();
-        } else if (event.getCode() == 18) {
+        } else if (event.getCode() == EventCode.EVENT_GOTO_SHOPPING) {
             binding.viewpager.setCurrentItem(2);
         }
     }

@@ -15,6 +15,7 @@ import com.melsalin.wholesale.base.BaseFragment;
 import com.melsalin.wholesale.bean.BannerBean;
 import com.melsalin.wholesale.bean.GoodsBean;
 import com.melsalin.wholesale.bean.MainCategoryBean;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.ReclassifyBean;
 import com.melsalin.wholesale.data.AppInfo;
@@ -272,7 +273,7 @@ public class MainFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MessageEvent messageEvent) {
         // Only event code 25 triggers a title refresh; all other codes are ignored.
-        if (messageEvent.getCode() == 25) {
+        if (messageEvent.getCode() == EventCode.LOGIN_REFRESH) {
             refreshUI();
         }
     }

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.bean.GoodsBean;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.views.AmountView;
 
@@ -51,8 +52,8 @@ public class MUtils {
                         public void onSuccess() {
                             super.onSuccess();
                             Toast.makeText(mContext, "已加入购物车", Toast.LENGTH_SHORT).show();
-                            EventBus.getDefault().post(new MessageEvent(9, formatBalance(quantity)));
-                            EventBus.getDefault().post(new MessageEvent(21, ""));
+                            EventBus.getDefault().post(new MessageEvent(EventCode.REFRESH_SHOPPING_COUNT, formatBalance(quantity)));
+                            EventBus.getDefault().post(new MessageEvent(EventCode.REFRESH_SHOPPING, ""));
                         }
                     });
                 })

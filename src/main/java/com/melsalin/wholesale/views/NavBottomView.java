@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.ShoppingBean;
 import com.melsalin.wholesale.data.AppInfo;
@@ -102,7 +103,7 @@ public class NavBottomView extends LinearLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MessageEvent event) {
         int code = event.getCode();
-        if (code == 1 || code == 9 || code == 21 || (code == 20 && "".equals(event.getMessage()))) {
+        if (code == EventCode.EVENT_REFRESH_NAV_FLOW || code == EventCode.REFRESH_SHOPPING_COUNT || code == EventCode.REFRESH_SHOPPING || (code == EventCode.REFRESH_SHOPPING_PRICE && "".equals(event.getMessage()))) {
             refreshRedPoint();
         }
     }

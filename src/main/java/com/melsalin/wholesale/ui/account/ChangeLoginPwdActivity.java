@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.base.BaseActivity;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.data.AppInfo;
 import com.melsalin.wholesale.data.SharedPreference;
@@ -62,7 +63,7 @@ public class ChangeLoginPwdActivity extends BaseActivity {
                 Toast.makeText(mContext ,"密码修改成功，请重新登录",Toast.LENGTH_SHORT).show();
                 AppInfo.userInfo = null;
                 SharedPreference.setUserInfo("");
-                EventBus.getDefault().post(new MessageEvent(2,""));
+                EventBus.getDefault().post(new MessageEvent(EventCode.EVENT_CLOSE, ""));
                 ChangeLoginPwdActivity.this.startActivity(LoginActivity.class);
                 ChangeLoginPwdActivity.this.finish();
             }

@@ -12,6 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.UserBean;
 import com.melsalin.wholesale.data.AppInfo;
@@ -190,7 +191,7 @@ public class LoginActivity extends SwipeBackActivity {
                     AppInfo.userInfo = userBean;
                     LoginActivity.this.pushRegister();
                     Toast.makeText(LoginActivity.this, "登陆成功", Toast.LENGTH_SHORT).show();
-                    EventBus.getDefault().post(new MessageEvent(3,""));
+                    EventBus.getDefault().post(new MessageEvent(EventCode.EVENT_LOGIN, ""));
                     LoginActivity.this.startActivity(MainActivity.class);
                     LoginActivity.this.finish();
                 }

@@ -15,6 +15,7 @@ import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.base.BasePhotoActivity;
 import com.melsalin.wholesale.bean.FileBean;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.UserBean;
 import com.melsalin.wholesale.data.AppInfo;
@@ -221,7 +222,7 @@ public class RegisterActivity extends BasePhotoActivity {
                     AppInfo.userInfo = userBean;
                     RegisterActivity.this.pushRegister();
                     Toast.makeText(RegisterActivity.this, "登陆成功", Toast.LENGTH_SHORT).show();
-                    EventBus.getDefault().post(new MessageEvent(3,""));
+                    EventBus.getDefault().post(new MessageEvent(EventCode.EVENT_LOGIN, ""));
                     RegisterActivity.this.startActivity(MainActivity.class);
                     RegisterActivity.this.finish();
                 }

@@ -17,6 +17,7 @@ import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.bean.GoodsBean;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.OrderBean;
 import com.melsalin.wholesale.data.AppInfo;
@@ -89,7 +90,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> im
                                 public void onSuccess() {
                                     super.onSuccess();
                                     Toast.makeText(mContext, "订单已成功取消", Toast.LENGTH_SHORT).show();
-                                    EventBus.getDefault().post(new MessageEvent(6, ""));
+                                    EventBus.getDefault().post(new MessageEvent(EventCode.EVENT_REFRESH_ORDER, ""));
                                 }
                             }));
                     alertDialog.setNegativeButton("取消", null);

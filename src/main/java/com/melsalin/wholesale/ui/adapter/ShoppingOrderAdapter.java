@@ -14,6 +14,7 @@ import com.melsalin.wholesale.GlideApp;
 import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.ShoppingBean;
 import com.melsalin.wholesale.utils.MUtils;
@@ -98,7 +99,7 @@ public class ShoppingOrderAdapter extends BaseQuickAdapter<ShoppingBean, BaseVie
                 // binding is not pressed, so it never posts.
                 if (buttonView.isPressed()) {
                     item.setChecked(isChecked);
-                    EventBus.getDefault().post(new MessageEvent(20, item.getId(), isChecked));
+                    EventBus.getDefault().post(new MessageEvent(EventCode.REFRESH_SHOPPING_PRICE, item.getId(), isChecked));
                 }
             });
         }
@@ -118,7 +119,7 @@ public class ShoppingOrderAdapter extends BaseQuickAdapter<ShoppingBean, BaseVie
             public void onSuccess() {
                 super.onSuccess();
                 if (item.getIsShowPrice() != null && item.getIsShowPrice().equals("1")) {
-                    EventBus.getDefault().post(new MessageEvent(20, ""));
+                    EventBus.getDefault().post(new MessageEvent(EventCode.REFRESH_SHOPPING_PRICE, ""));
                     tv.setText(String.format("%s元", MUtils.formatBalance(item.getPriceMemo() * item.getQuantity())));
                 }
             }

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.melsalin.wholesale.GlideApp;
 import com.melsalin.wholesale.R;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.ShoppingBean;
 import com.melsalin.wholesale.bean.ShoppingLogisticsBean;
@@ -63,7 +64,7 @@ public class ShoppingPlaceSubAdapter extends BaseQuickAdapter<ShoppingBean, Base
             setAllPrice(helper, item);
             shoppingLogisticsBean.setFreight(-1);
             //更新
-            EventBus.getDefault().post(new MessageEvent(22, shoppingLogisticsBean.getSupplierId()));
+            EventBus.getDefault().post(new MessageEvent(EventCode.REFRESH_PLACE_PRICE, shoppingLogisticsBean.getSupplierId()));
         });
     }
 

@@ -7,6 +7,7 @@ import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.base.BaseActivity;
 import com.melsalin.wholesale.bean.BillBean;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.databinding.ActivityBillDetailBinding;
 import com.melsalin.wholesale.ui.adapter.BillOrderAdapter;
@@ -69,7 +70,7 @@ public class BillDetailActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MessageEvent event) {
-        if (event.getCode() == 28) {
+        if (event.getCode() == EventCode.REFRESH_PAY_SUCCESS) {
             finish();
         }
     }

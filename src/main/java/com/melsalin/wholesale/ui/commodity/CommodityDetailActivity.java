@@ -21,6 +21,7 @@ import com.melsalin.wholesale.bean.BannerBean;
 import com.melsalin.wholesale.bean.CollectionRequestBean;
 import com.melsalin.wholesale.bean.GoodsBean;
 import com.melsalin.wholesale.bean.ImageBean;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.ShoppingBean;
 import com.melsalin.wholesale.data.AppInfo;
@@ -255,8 +256,8 @@ public class CommodityDetailActivity extends BaseActivity {
      * finish on it.
      */
     public void onShoppingCount(View view) {
-        EventBus.getDefault().post(new MessageEvent(18, ""));
-        EventBus.getDefault().post(new MessageEvent(21, ""));
+        EventBus.getDefault().post(new MessageEvent(EventCode.EVENT_GOTO_SHOPPING, ""));
+        EventBus.getDefault().post(new MessageEvent(EventCode.REFRESH_SHOPPING, ""));
         finish();
     }
 
@@ -277,9 +278,9 @@ public class CommodityDetailActivity extends BaseActivity {
     public void event(MessageEvent messageEvent) {
         // For code 9 the quantity is made at least 1, then raised to minSale when minSale is above
         // 0. For example, quantity 0 with minSale 5 becomes 1, then 5.
-        if (messageEvent.getCode() == 18) {
+        if (messageEvent.getCode() == EventCode.EVENT_GOTO_SHOPPING) {
             finish();
-        } else if (messageEvent.getCode() == 9 && goodsBean != null) {
+        } else if (messageEvent.getCode() == EventCode.REFRESH_SHOPPING_COUNT && goodsBean != null) {
             // Details loaded while logged out have no cart line yet: it is built now.
             if (shoppingBean == null) {
                 refreshCount();

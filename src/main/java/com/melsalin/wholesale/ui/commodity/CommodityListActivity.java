@@ -8,6 +8,7 @@ import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.bean.GoodsBean;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.ShoppingBean;
 import com.melsalin.wholesale.data.AppInfo;
@@ -92,7 +93,7 @@ public class CommodityListActivity extends SwipeBackActivity {
      * Code 18 opens the cart tab and closes the subscribed screens, this one among them.
      */
     public void onShoppingCount(View view) {
-        EventBus.getDefault().post(new MessageEvent(18, ""));
+        EventBus.getDefault().post(new MessageEvent(EventCode.EVENT_GOTO_SHOPPING, ""));
         finish();
     }
 
@@ -122,9 +123,9 @@ public class CommodityListActivity extends SwipeBackActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MessageEvent messageEvent) {
-        if (messageEvent.getCode() == 18) {
+        if (messageEvent.getCode() == EventCode.EVENT_GOTO_SHOPPING) {
             finish();
-        } else if (messageEvent.getCode() == 9) {
+        } else if (messageEvent.getCode() == EventCode.REFRESH_SHOPPING_COUNT) {
             String message = messageEvent.getMessage();
             // An empty message counts as 0.
             refreshCount(TextUtils.isEmpty(message) ? 0 : Float.parseFloat(message));

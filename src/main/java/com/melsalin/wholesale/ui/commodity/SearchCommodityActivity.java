@@ -9,6 +9,7 @@ import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.bean.GoodsBean;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.data.AppInfo;
 import com.melsalin.wholesale.databinding.ActivitySearchCommodityBinding;
@@ -104,7 +105,7 @@ public class SearchCommodityActivity extends SwipeBackActivity {
     public void event(MessageEvent event) {
         // Code 18 is posted by ThemeListActivity.onShoppingCount, so this screen closes along with
         // it.
-        if (event.getCode() == 18) {
+        if (event.getCode() == EventCode.EVENT_GOTO_SHOPPING) {
             finish();
         }
     }

@@ -9,6 +9,7 @@ import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.base.BaseActivity;
 import com.melsalin.wholesale.bean.GoodsBean;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.ShoppingBean;
 import com.melsalin.wholesale.data.AppInfo;
@@ -118,7 +119,7 @@ public class ThemeListActivity extends BaseActivity {
      * one finishes as well.
      */
     public void onShoppingCount(View view){
-        EventBus.getDefault().post(new MessageEvent(18,""));
+        EventBus.getDefault().post(new MessageEvent(EventCode.EVENT_GOTO_SHOPPING, ""));
         finish();
     }
 
@@ -148,9 +149,9 @@ public class ThemeListActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MessageEvent event) {
-        if (event.getCode() == 18) {
+        if (event.getCode() == EventCode.EVENT_GOTO_SHOPPING) {
             finish();
-        } else if (event.getCode() == 9) {
+        } else if (event.getCode() == EventCode.REFRESH_SHOPPING_COUNT) {
             // A code 9 message must parse as a float; otherwise Float.parseFloat throws on the
             // main thread.
             float count = Float.parseFloat(event.getMessage());

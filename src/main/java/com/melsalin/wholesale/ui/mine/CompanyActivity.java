@@ -9,6 +9,7 @@ import android.view.View;
 import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.base.BaseActivity;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.StaffBean;
 import com.melsalin.wholesale.data.AppInfo;
@@ -62,7 +63,7 @@ public class CompanyActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MessageEvent event) {
         switch (event.getCode()) {
-            case 8:
+            case EventCode.EVENT_MODIFY_STAFF:
                 bindData();
                 break;
         }

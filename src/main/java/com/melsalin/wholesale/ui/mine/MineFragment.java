@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.base.BaseFragment;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.data.AppInfo;
 import com.melsalin.wholesale.databinding.FragmentMineBinding;
@@ -54,7 +55,7 @@ public class MineFragment extends BaseFragment {
 
         // Posts event code 1 every time the view is created. This fragment itself only reacts to
         // code 3.
-        EventBus.getDefault().post(new MessageEvent(1, ""));
+        EventBus.getDefault().post(new MessageEvent(EventCode.EVENT_REFRESH_NAV_FLOW, ""));
 
         return binding.getRoot();
     }
@@ -90,7 +91,7 @@ public class MineFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MessageEvent event) {
         switch (event.getCode()) {
-            case 3:
+            case EventCode.EVENT_LOGIN:
                 bindData();
                 break;
         }

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.NoticeBean;
 import com.melsalin.wholesale.databinding.ActivityMsgBinding;
@@ -57,7 +58,7 @@ public class MsgActivity extends SwipeBackActivity {
         // Posts code 1 before super.onDestroy, and only if at least one notice was marked read
         // here.
         if (isChange) {
-            EventBus.getDefault().post(new MessageEvent(1, ""));
+            EventBus.getDefault().post(new MessageEvent(EventCode.EVENT_REFRESH_NAV_FLOW, ""));
         }
         super.onDestroy();
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.OrderBean;
 import com.melsalin.wholesale.databinding.ActivityMyOrderListBinding;
@@ -100,10 +101,10 @@ public class MyOrderListActivity extends SwipeBackActivity {
     public void event(MessageEvent messageEvent) {
         // Code 18 closes the screen. Code 6, which the detail screen posts after cancelling or
         // confirming receipt, reloads from the first page.
-        if (messageEvent.getCode() == 18) {
+        if (messageEvent.getCode() == EventCode.EVENT_GOTO_SHOPPING) {
             finish();
 
-        } else if (messageEvent.getCode() == 6) {
+        } else if (messageEvent.getCode() == EventCode.EVENT_REFRESH_ORDER) {
             onClean();
         }
     }

@@ -11,6 +11,7 @@ import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.bean.GoodsBean;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.OrderBean;
 import com.melsalin.wholesale.bean.OrderLogisticsBean;
@@ -62,15 +63,15 @@ public class OrderDetailActivity extends SwipeBackActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MessageEvent messageEvent) {
         // Codes 18 and 6 both close this screen.
-        if (messageEvent.getCode() == 18) {
+        if (messageEvent.getCode() == EventCode.EVENT_GOTO_SHOPPING) {
             finish();
 
-        } else if (messageEvent.getCode() == 6) {
+        } else if (messageEvent.getCode() == EventCode.EVENT_REFRESH_ORDER) {
             finish();
 
-        } else if (messageEvent.getCode() == 28) {
+        } else if (messageEvent.getCode() == EventCode.REFRESH_PAY_SUCCESS) {
             Toast.makeText(OrderDetailActivity.this, "已确认收货", Toast.LENGTH_SHORT).show();
-            EventBus.getDefault().post(new MessageEvent(6, ""));
+            EventBus.getDefault().post(new MessageEvent(EventCode.EVENT_REFRESH_ORDER, ""));
             finish();
         }
     }
@@ -216,7 +217,7 @@ public class OrderDetailActivity extends SwipeBackActivity {
                             // code-6 event reloads any other list that is listening.
                             setResult(RESULT_OK);
                             Toast.makeText(mContext, "订单已成功取消", Toast.LENGTH_SHORT).show();
-                            EventBus.getDefault().post(new MessageEvent(6, ""));
+                            EventBus.getDefault().post(new MessageEvent(EventCode.EVENT_REFRESH_ORDER, ""));
                             finish();
                         }
                     }));

@@ -12,6 +12,7 @@ import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.base.BaseActivity;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.ShoppingBean;
 import com.melsalin.wholesale.bean.ShoppingLogisticsBean;
@@ -125,7 +126,7 @@ public class PlaceOrderActivity extends BaseActivity {
         // Code 22 carries a supplierId and means that group's items changed, so its total and the
         // grand total are recomputed. An unknown supplier is ignored. Code 18 just closes the
         // screen; 28 asks the cart to reload, then closes.
-        if (event.getCode() == 22) {
+        if (event.getCode() == EventCode.REFRESH_PLACE_PRICE) {
             ShoppingLogisticsBean logisticsBean = null;
             for (int i = 0; i < logisticsBeans.size(); i++) {
                 ShoppingLogisticsBean list = logisticsBeans.get(i);
@@ -141,9 +142,9 @@ public class PlaceOrderActivity extends BaseActivity {
             // A partial rebind (payload 22) shows the new group total and keeps the line views.
             binding.recyclerView.getAdapter().notifyItemChanged(logisticsBeans.indexOf(logisticsBean), 22);
             refreshPrice();
-        } else if (event.getCode() == 18) {
+        } else if (event.getCode() == EventCode.EVENT_GOTO_SHOPPING) {
             finish();
-        } else if (event.getCode() == 28) {
+        } else if (event.getCode() == EventCode.REFRESH_PAY_SUCCESS) {
             clearShoppingCart();
             finish();
         }
@@ -286,6 +287,6 @@ public class PlaceOrderActivity extends BaseActivity {
     }
 
     private void clearShoppingCart() {
-        EventBus.getDefault().post(new MessageEvent(21, ""));
+        EventBus.getDefault().post(new MessageEvent(EventCode.REFRESH_SHOPPING, ""));
     }
 }

@@ -13,6 +13,7 @@ import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.base.BaseActivity;
 import com.melsalin.wholesale.bean.GoodsBean;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.OrderBean;
 import com.melsalin.wholesale.data.AppInfo;
@@ -151,7 +152,7 @@ public class ReturnGoodsActivity extends BaseActivity {
                         // before closing.
                         ReturnGoodsActivity.this.setResult(RESULT_OK);
                         Toast.makeText(mContext, "已申请退货，请耐心等待客服审核", Toast.LENGTH_SHORT).show();
-                        EventBus.getDefault().post(new MessageEvent(6, ""));
+                        EventBus.getDefault().post(new MessageEvent(EventCode.EVENT_REFRESH_ORDER, ""));
                         ReturnGoodsActivity.this.finish();
                     }
                 });

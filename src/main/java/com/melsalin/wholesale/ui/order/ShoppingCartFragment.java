@@ -14,6 +14,7 @@ import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.base.BaseFragment;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.OrderRequestBean;
 import com.melsalin.wholesale.bean.ShoppingBean;
@@ -92,9 +93,9 @@ public class ShoppingCartFragment extends BaseFragment {
     public void event(MessageEvent event) {
         // Code 21 reloads from the server. Code 20 carries an item id and a Boolean checked state
         // in data; a null data would fail on unboxing.
-        if (event.getCode() == 21) {
+        if (event.getCode() == EventCode.REFRESH_SHOPPING) {
             bindData();
-        } else if (event.getCode() == 20) {
+        } else if (event.getCode() == EventCode.REFRESH_SHOPPING_PRICE) {
             if (event.getMessage() == null) {
                 return;
             }
@@ -140,7 +141,7 @@ public class ShoppingCartFragment extends BaseFragment {
                     super.onSuccess();
                     bindData();
                     removeBeans.clear();
-                    EventBus.getDefault().post(new MessageEvent(1, ""));
+                    EventBus.getDefault().post(new MessageEvent(EventCode.EVENT_REFRESH_NAV_FLOW, ""));
                 }
             });
 

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.base.BaseActivity;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.OrderBean;
 import com.melsalin.wholesale.databinding.ActivitySignBinding;
@@ -66,7 +67,7 @@ public class SignActivity extends BaseActivity {
                         setResult(RESULT_OK);
                         Toast.makeText(mContext, "已确认收货", Toast.LENGTH_SHORT).show();
                         // 已确认收货
-                        EventBus.getDefault().post(new MessageEvent(6, ""));
+                        EventBus.getDefault().post(new MessageEvent(EventCode.EVENT_REFRESH_ORDER, ""));
                         finish();
                     }
                 });

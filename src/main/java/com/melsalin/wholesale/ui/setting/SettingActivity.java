@@ -10,6 +10,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.data.AppInfo;
 import com.melsalin.wholesale.data.SharedPreference;
@@ -101,7 +102,7 @@ public class SettingActivity extends SwipeBackActivity {
 		// screen starts, so neither sees a user.
 		SharedPreference.setUserInfo("");
 		// Code 2 means logout; every subscriber closes on it, this screen included.
-		EventBus.getDefault().post(new MessageEvent(2, ""));
+		EventBus.getDefault().post(new MessageEvent(EventCode.EVENT_CLOSE, ""));
 		startActivity(LoginActivity.class);
 		finish();
 	}
@@ -115,7 +116,7 @@ public class SettingActivity extends SwipeBackActivity {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void event(MessageEvent messageEvent) {
 		// Closes this screen on the logout event, whether it came from here or elsewhere.
-		if (messageEvent.getCode() == 2) finish();
+		if (messageEvent.getCode() == EventCode.EVENT_CLOSE) finish();
 	}
 
     public void about(View view) {

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.base.BaseActivity;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.StaffBean;
 import com.melsalin.wholesale.data.AppInfo;
@@ -70,7 +71,7 @@ public class StaffActivity extends BaseActivity {
 			public void onSuccess() {
 				super.onSuccess();
 				// Code 8 tells subscribers the staff list has changed.
-				EventBus.getDefault().post(new MessageEvent(8, ""));
+				EventBus.getDefault().post(new MessageEvent(EventCode.EVENT_MODIFY_STAFF, ""));
 				Toast.makeText(mContext, "操作成功", Toast.LENGTH_SHORT).show();
 				StaffActivity.this.finish();
 			}
