@@ -64,8 +64,8 @@ public class ChangeLoginPwdActivity extends BaseActivity {
                 AppInfo.userInfo = null;
                 SharedPreference.setUserInfo("");
                 EventBus.getDefault().post(new MessageEvent(EventCode.EVENT_CLOSE, ""));
-                ChangeLoginPwdActivity.this.startActivity(LoginActivity.class);
-                ChangeLoginPwdActivity.this.finish();
+                startActivity(LoginActivity.class);
+                finish();
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.melsalin.wholesale.ui.account;
 
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -30,7 +31,7 @@ public class LoginActivity extends SwipeBackActivity {
     private static final int RETRY_INTERVAL = 60;
     private ActivityLoginBinding binding;
     String phoneNumString = "";
-    private int time = 60;
+    private int time = RETRY_INTERVAL;
     String type = null;
     String uid = null;
 
@@ -42,7 +43,7 @@ public class LoginActivity extends SwipeBackActivity {
         super.onCreate(savedInstanceState);
 
         binding = ActivityLoginBinding.inflate(getLayoutInflater());
-        binding.tvRegister.setPaintFlags(8);
+        binding.tvRegister.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 
         AppInfo.userInfo = JSONUtils.fromJson(SharedPreference.getUserInfo(),UserBean.class);
 
@@ -77,7 +78,7 @@ public class LoginActivity extends SwipeBackActivity {
             @Override
             public void onReject() {
                 SharedPreference.setAgree(false);
-                LoginActivity.this.finish();
+                finish();
             }
         });
         dialogUtils.showSecurityDialog();
@@ -99,16 +100,15 @@ public class LoginActivity extends SwipeBackActivity {
                 if (isDestroyed()) {
                     return;
                 }
-                LoginActivity loginActivity = LoginActivity.this;
-                loginActivity.time--;
-                if (LoginActivity.this.time == 0) {
-                    LoginActivity.this.binding.btnSend.setText("重新获取");
-                    LoginActivity.this.binding.btnSend.setEnabled(true);
-                    LoginActivity.this.binding.btnSend.setTextColor(ContextCompat.getColor(LoginActivity.this, R.color.color_theme));
-                    LoginActivity.this.time = 60;
+                time--;
+                if (time == 0) {
+                    binding.btnSend.setText("重新获取");
+                    binding.btnSend.setEnabled(true);
+                    binding.btnSend.setTextColor(ContextCompat.getColor(LoginActivity.this, R.color.color_theme));
+                    time = RETRY_INTERVAL;
                     return;
                 }
-                LoginActivity.this.binding.btnSend.setText(LoginActivity.this.getString(R.string.smssdk_receive_msg_counting, new Object[]{LoginActivity.this.time + ""}));
+                binding.btnSend.setText(getString(R.string.smssdk_receive_msg_counting, time + ""));
                 new Handler().postDelayed(this, 1000L);
             }
         }, 1000L);
@@ -131,11 +131,10 @@ public class LoginActivity extends SwipeBackActivity {
                 @Override
                 public void onSuccess() {
                     super.onSuccess();
-                    LoginActivity.this.binding.btnSend.setText("重新获取");
-                    LoginActivity.this.binding.btnSend.setEnabled(false);
-                    LoginActivity.this.binding.btnSend.setTextColor(ContextCompat.getColor(LoginActivity.this, R.color.color_e2));
-                    LoginActivity loginActivity = LoginActivity.this;
-                    loginActivity.countDown();
+                    binding.btnSend.setText("重新获取");
+                    binding.btnSend.setEnabled(false);
+                    binding.btnSend.setTextColor(ContextCompat.getColor(LoginActivity.this, R.color.color_e2));
+                    countDown();
                 }
 
                 @Override
@@ -177,8 +176,8 @@ public class LoginActivity extends SwipeBackActivity {
             }
 
             @Override
-            public void onSuccessString(String result, String msg, int code) {
-                super.onSuccessString(result, msg, code);
+            public void onSuccessString(String result, String msg, int status) {
+                super.onSuccessString(result, msg, status);
             }
 
             @Override
@@ -189,11 +188,11 @@ public class LoginActivity extends SwipeBackActivity {
                     SharedPreference.setUserInfo(new Gson().toJson(userBean));
                     JPushInterface.setAlias(mContext, 0, userBean.getUserId());
                     AppInfo.userInfo = userBean;
-                    LoginActivity.this.pushRegister();
+                    pushRegister();
                     Toast.makeText(LoginActivity.this, "登陆成功", Toast.LENGTH_SHORT).show();
                     EventBus.getDefault().post(new MessageEvent(EventCode.EVENT_LOGIN, ""));
-                    LoginActivity.this.startActivity(MainActivity.class);
-                    LoginActivity.this.finish();
+                    startActivity(MainActivity.class);
+                    finish();
                 }
                 binding.btnLogin.setEnabled(true);
             }

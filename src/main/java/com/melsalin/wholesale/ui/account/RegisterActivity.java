@@ -14,8 +14,8 @@ import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.base.BasePhotoActivity;
-import com.melsalin.wholesale.bean.FileBean;
 import com.melsalin.wholesale.bean.EventCode;
+import com.melsalin.wholesale.bean.FileBean;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.UserBean;
 import com.melsalin.wholesale.data.AppInfo;
@@ -33,7 +33,7 @@ public class RegisterActivity extends BasePhotoActivity {
     private static final int RETRY_INTERVAL = 60;
     private ActivityRegisterBinding binding;
     String phoneNumString = "";
-    private int time = 60;
+    private int time = RETRY_INTERVAL;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,16 +91,15 @@ public class RegisterActivity extends BasePhotoActivity {
                 if (isDestroyed()) {
                     return;
                 }
-                RegisterActivity registerActivity = RegisterActivity.this;
-                registerActivity.time--;
-                if (RegisterActivity.this.time == 0) {
-                    RegisterActivity.this.binding.btnSend.setText("重新获取");
-                    RegisterActivity.this.binding.btnSend.setEnabled(true);
-                    RegisterActivity.this.binding.btnSend.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.color_theme));
-                    RegisterActivity.this.time = 60;
+                time--;
+                if (time == 0) {
+                    binding.btnSend.setText("重新获取");
+                    binding.btnSend.setEnabled(true);
+                    binding.btnSend.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.color_theme));
+                    time = RETRY_INTERVAL;
                     return;
                 }
-                RegisterActivity.this.binding.btnSend.setText(RegisterActivity.this.getString(R.string.smssdk_receive_msg_counting, new Object[]{RegisterActivity.this.time + ""}));
+                binding.btnSend.setText(getString(R.string.smssdk_receive_msg_counting, time + ""));
                 new Handler().postDelayed(this, 1000L);
             }
         }, 1000L);
@@ -135,11 +134,10 @@ public class RegisterActivity extends BasePhotoActivity {
                 @Override
                 public void onSuccess() {
                     super.onSuccess();
-                    RegisterActivity.this.binding.btnSend.setText("重新获取");
-                    RegisterActivity.this.binding.btnSend.setEnabled(false);
-                    RegisterActivity.this.binding.btnSend.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.color_e2));
-                    RegisterActivity registerActivity = RegisterActivity.this;
-                    registerActivity.countDown();
+                    binding.btnSend.setText("重新获取");
+                    binding.btnSend.setEnabled(false);
+                    binding.btnSend.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.color_e2));
+                    countDown();
                 }
 
                 @Override
@@ -178,10 +176,10 @@ public class RegisterActivity extends BasePhotoActivity {
                builder.setTitle("温馨提示");
                builder.setMessage("您尚未上传营业执照，暂时仅能浏览商品无法进行商品配送，是否继续注册？");
                builder.setPositiveButton("去上传",null);
-               builder.setNegativeButton("继续注册",(dialog,v)->{login();});
+               builder.setNegativeButton("继续注册",(dialog,v)->{register();});
                builder.show();
            }else{
-               login();
+               register();
            }
         }
     }
@@ -190,25 +188,25 @@ public class RegisterActivity extends BasePhotoActivity {
         return numbers.startsWith("1") && numbers.length() == 11;
     }
 
-    private void login() {
+    private void register() {
         final String phone = binding.phoneNum.getText().toString();
         binding.btnLogin.setEnabled(false);
-        String idcard = "";
+        String licenseBase64 = "";
 
         if (binding.ivAddId.getImage() != null){
-            idcard = BitmapUtils.bitmapToBase64(binding.ivAddId.getImage());
+            licenseBase64 = BitmapUtils.bitmapToBase64(binding.ivAddId.getImage());
         }
 
         Api.register(binding.password.getText().toString(), binding.etCompanyName.getText().toString(), binding.etAddress.getText().toString()
-                , binding.etUserName.getText().toString(), binding.phoneNum.getText().toString(), idcard, new ResultCallback<UserBean>(this, true, false) {
+                , binding.etUserName.getText().toString(), binding.phoneNum.getText().toString(), licenseBase64, new ResultCallback<UserBean>(this, true, false) {
             @Override
             public void onResponseString(String json) {
                 super.onResponseString(json);
             }
 
             @Override
-            public void onSuccessString(String result, String msg, int code) {
-                super.onSuccessString(result, msg, code);
+            public void onSuccessString(String result, String msg, int status) {
+                super.onSuccessString(result, msg, status);
             }
 
             @Override
@@ -220,11 +218,11 @@ public class RegisterActivity extends BasePhotoActivity {
                     SharedPreference.setUserInfo(new Gson().toJson(userBean));
                     JPushInterface.setAlias(mContext, 0, userBean.getUserId());
                     AppInfo.userInfo = userBean;
-                    RegisterActivity.this.pushRegister();
+                    pushRegister();
                     Toast.makeText(RegisterActivity.this, "登陆成功", Toast.LENGTH_SHORT).show();
                     EventBus.getDefault().post(new MessageEvent(EventCode.EVENT_LOGIN, ""));
-                    RegisterActivity.this.startActivity(MainActivity.class);
-                    RegisterActivity.this.finish();
+                    startActivity(MainActivity.class);
+                    finish();
                 }
 
                 binding.btnLogin.setEnabled(true);

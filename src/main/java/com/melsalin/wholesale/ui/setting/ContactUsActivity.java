@@ -45,7 +45,7 @@ public class ContactUsActivity extends SwipeBackActivity {
 				super.onSuccess();
 				Toast.makeText(mContext, "问题已反馈，感谢您的支持", Toast.LENGTH_SHORT).show();
 				// Close only after success so the user sees the thanks toast.
-				ContactUsActivity.this.finish();
+				finish();
 			}
 		});
 	}

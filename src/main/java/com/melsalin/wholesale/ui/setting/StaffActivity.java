@@ -73,7 +73,7 @@ public class StaffActivity extends BaseActivity {
 				// Code 8 tells subscribers the staff list has changed.
 				EventBus.getDefault().post(new MessageEvent(EventCode.EVENT_MODIFY_STAFF, ""));
 				Toast.makeText(mContext, "操作成功", Toast.LENGTH_SHORT).show();
-				StaffActivity.this.finish();
+				finish();
 			}
 		});
 	}
