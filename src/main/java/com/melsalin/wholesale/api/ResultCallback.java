@@ -73,7 +73,6 @@ public class ResultCallback<T> {
     }
 
     /** Called by Api on its worker thread with the body, or with an error when none came. */
-    @SuppressWarnings("unchecked")
     void deliver(String body, String error) {
         String msg = error;
         String data = null;
@@ -87,7 +86,7 @@ public class ResultCallback<T> {
                 JsonElement d = o.get("Data");
                 if (status == SUCCESS && d != null && !d.isJsonNull()) {
                     data = d.toString();
-                    value = (T) new Gson().fromJson(d, dataType());
+                    value = new Gson().fromJson(d, dataType());
                 }
             } catch (RuntimeException e) {
                 status = 0;

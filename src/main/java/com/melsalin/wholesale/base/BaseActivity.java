@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.melsalin.wholesale.data.AppInfo;
 import com.melsalin.wholesale.ui.WebViewActivity;
@@ -15,12 +14,6 @@ import com.melsalin.wholesale.ui.account.LoginActivity;
  * Base of every screen: short forms of startActivity and startWebView.
  */
 public class BaseActivity extends AppCompatActivity {
-
-    /**
-     * Pager behaviour: only the shown page is resumed.
-     */
-    public static final int BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT =
-            FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT;
 
     public void startActivity(Class<?> cls) {
         startActivity(cls, null, false);

@@ -7,9 +7,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Several field names differ from their server keys: id comes from "ProductID", mainImageUrl from
- * "MainPicPath", and priceMemo from "Price". Go by the annotation, not the field name, when
- * matching raw JSON.
+ * Some field names differ from their server keys: id comes from "ProductID" and mainImageUrl from
+ * "MainPicPath". Go by the annotation, not the field name, when matching raw JSON.
  */
 public class GoodsBean implements Serializable {
 
@@ -61,7 +60,7 @@ public class GoodsBean implements Serializable {
     @SerializedName("IsShowPrice")
     private String isShowPrice = "0";
     @SerializedName("Price")
-    private float priceMemo;
+    private float price;
     @SerializedName("OriginalPrice")
     private float originalPrice;
     @SerializedName("RichText")
@@ -201,12 +200,12 @@ public class GoodsBean implements Serializable {
         this.isShowPrice = isShowPrice;
     }
 
-    public float getPriceMemo() {
-        return priceMemo;
+    public float getPrice() {
+        return price;
     }
 
-    public void setPriceMemo(float priceMemo) {
-        this.priceMemo = priceMemo;
+    public void setPrice(float price) {
+        this.price = price;
     }
 
     public float getOriginalPrice() {

@@ -72,7 +72,7 @@ public class ShoppingBean implements Serializable {
 
     //产品单价
     @SerializedName("Price")
-    private float priceMemo;
+    private float price;
 
     //是否选中（"1" 为选中）
     @SerializedName("Checked")
@@ -251,12 +251,12 @@ public class ShoppingBean implements Serializable {
     /**
      * Backed by the JSON "Price" field, not "OriginalPrice", which is kept separately as a string.
      */
-    public float getPriceMemo() {
-        return priceMemo;
+    public float getPrice() {
+        return price;
     }
 
-    public void setPriceMemo(float priceMemo) {
-        this.priceMemo = priceMemo;
+    public void setPrice(float price) {
+        this.price = price;
     }
 
     /**

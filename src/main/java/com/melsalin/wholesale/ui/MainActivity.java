@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity {
      * stay at most started.
      */
     private final FragmentStatePagerAdapter mAdapter = new FragmentStatePagerAdapter(
-            getSupportFragmentManager(), BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         @Override
         public Fragment getItem(int position) {

@@ -13,9 +13,9 @@ import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.base.BaseFragment;
 import com.melsalin.wholesale.bean.BannerBean;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.GoodsBean;
 import com.melsalin.wholesale.bean.MainCategoryBean;
-import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.ReclassifyBean;
 import com.melsalin.wholesale.data.AppInfo;
@@ -23,6 +23,7 @@ import com.melsalin.wholesale.databinding.FragmentMainBinding;
 import com.melsalin.wholesale.ui.account.LoginActivity;
 import com.melsalin.wholesale.ui.adapter.GoodsGridAdapter;
 import com.melsalin.wholesale.ui.adapter.GoodsGridSmallAdapter;
+import com.melsalin.wholesale.ui.adapter.MainBannerAdapter;
 import com.melsalin.wholesale.ui.adapter.MainCategoryAdapter;
 import com.melsalin.wholesale.ui.adapter.MainReclassifyAdapter;
 import com.melsalin.wholesale.ui.commodity.CommodityDetailActivity;
@@ -69,10 +70,10 @@ public class MainFragment extends BaseFragment {
 
         // A banner passed in the host activity's intent is acted on before any data loads. The
         // extra is removed, so a recreated view does not act on it again.
-        BannerBean BannerBeans = (BannerBean) requireActivity().getIntent().getSerializableExtra("BannerBean");
-        if (BannerBeans != null) {
+        BannerBean bannerBean = (BannerBean) requireActivity().getIntent().getSerializableExtra("BannerBean");
+        if (bannerBean != null) {
             requireActivity().getIntent().removeExtra("BannerBean");
-            onBannerClick(BannerBeans);
+            onBannerClick(bannerBean);
         }
 
 
@@ -155,14 +156,14 @@ public class MainFragment extends BaseFragment {
         MainCategoryAdapter mainCategoryAdapter = new MainCategoryAdapter(data);
         binding.categoryList.setAdapter(mainCategoryAdapter);
         mainCategoryAdapter.setOnItemClickListener((adapter, view, position) -> {
-            MainCategoryBean goodsBean = data.get(position);
+            MainCategoryBean categoryBean = data.get(position);
             // Targets must be non-null for equals to work; every entry above sets one.
-            if (goodsBean.getTarget().equals("")) {
+            if (categoryBean.getTarget().equals("")) {
                 startActivity(MyFrequentActivity.class);
             } else {
                 Bundle bundle = new Bundle();
-                bundle.putString("catalogId", goodsBean.getTarget());
-                bundle.putString("title", goodsBean.getName());
+                bundle.putString("catalogId", categoryBean.getTarget());
+                bundle.putString("title", categoryBean.getName());
                 startActivity(CommodityListActivity.class, bundle);
             }
         });
@@ -312,7 +313,7 @@ public class MainFragment extends BaseFragment {
                 if (object != null) {
                     bannerBeans.clear();
                     bannerBeans.addAll(object);
-                    com.melsalin.wholesale.ui.adapter.MainBannerAdapter mainBannerAdapter = new com.melsalin.wholesale.ui.adapter.MainBannerAdapter(getContext(), bannerBeans);
+                    MainBannerAdapter mainBannerAdapter = new MainBannerAdapter(getContext(), bannerBeans);
                     binding.banner.setAdapter(mainBannerAdapter);
                     binding.banner.setIndicator(new CircleIndicator(getContext()));
                     binding.banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);

@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat;
 
 import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
-import com.melsalin.wholesale.bean.GoodsBean;
 import com.melsalin.wholesale.bean.EventCode;
+import com.melsalin.wholesale.bean.GoodsBean;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.views.AmountView;
 

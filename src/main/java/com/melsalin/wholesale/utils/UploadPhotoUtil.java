@@ -21,11 +21,11 @@ public class UploadPhotoUtil {
         void onGallery();
     }
 
-    public static void showUploadImageDialog(Context context, ViewGroup container, final UploadEvent mEvent) {
+    public static void showUploadImageDialog(Context context, ViewGroup container, final UploadEvent event) {
         // context must be an Activity, because the popup's inflater and the window that gets
         // dimmed both come from it; any other Context fails this cast.
-        Activity a = (Activity) context;
-        View pop_view = a.getLayoutInflater().inflate(R.layout.popupwindow_file_upload,  container, false);
+        Activity activity = (Activity) context;
+        View pop_view = activity.getLayoutInflater().inflate(R.layout.popupwindow_file_upload,  container, false);
         final PopupWindow window =  new PopupWindow(pop_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         window.setTouchable(true);
         window.setOutsideTouchable(true);
@@ -36,13 +36,13 @@ public class UploadPhotoUtil {
 
         // 拍照
         pop_view.findViewById(R.id.take_camera).setOnClickListener(v -> {
-            mEvent.onCapture();
+            event.onCapture();
             window.dismiss();
         });
 
         // 获取相册
         pop_view.findViewById(R.id.take_photo).setOnClickListener(v -> {
-            mEvent.onGallery();
+            event.onGallery();
             window.dismiss();
         });
         // 取消
@@ -54,20 +54,20 @@ public class UploadPhotoUtil {
         window.showAtLocation(container, Gravity.BOTTOM, 0, 0);
 
         // 背景色变暗
-        final WindowManager.LayoutParams params = a.getWindow().getAttributes();
+        final WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         // Alpha 0.4 dims the whole activity window while the popup is open; the dismiss listener
         // below sets it back.
         params.alpha = 0.4f;
-        a.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        a.getWindow().setAttributes(params);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        activity.getWindow().setAttributes(params);
 
         // 恢复背景色
         window.setOnDismissListener(() -> {
             // This runs on every way the popup closes: either option, cancel, an outside touch or
             // back.
             params.alpha = 1.0f;
-            a.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            a.getWindow().setAttributes(params);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            activity.getWindow().setAttributes(params);
         });
     }
 }

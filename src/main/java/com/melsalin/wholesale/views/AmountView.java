@@ -39,9 +39,9 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         super(context, attrs);
 
         LayoutInflater.from(context).inflate(R.layout.view_amount, this);
-        etAmount = (EditText) findViewById(R.id.etAmount);
-        Button btnDecrease = (Button) findViewById(R.id.btnDecrease);
-        Button btnIncrease = (Button) findViewById(R.id.btnIncrease);
+        etAmount = findViewById(R.id.etAmount);
+        Button btnDecrease = findViewById(R.id.btnDecrease);
+        Button btnIncrease = findViewById(R.id.btnIncrease);
 
         btnDecrease.setOnClickListener(this);
         btnIncrease.setOnClickListener(this);
@@ -98,8 +98,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         try {
             // Text that cannot be parsed, such as an empty field, is only logged, and amount and
             // the listener stay unchanged.
-            float amount = Float.parseFloat(s.toString());
-            this.amount = amount;
+            amount = Float.parseFloat(s.toString());
             if (mListener != null) {
                 mListener.onAmountChange(this, amount);
             }

@@ -37,22 +37,22 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> im
         // Price and unit are shown only when getIsShowPrice is exactly "1". A null or any other
         // value shows the negotiable-price text, so a reused row keeps no earlier price.
         if (item.getIsShowPrice() !=null && item.getIsShowPrice().equals("1")) {
-            helper.setText(R.id.price, String.format("%s元", MUtils.formatBalance(item.getPriceMemo())));
+            helper.setText(R.id.price, String.format("%s元", MUtils.formatBalance(item.getPrice())));
             helper.setText(R.id.price_unit, String.format("/%s", item.getValuationUnitName()));
         } else {
             helper.setText(R.id.price, "价格面议");
             helper.setText(R.id.price_unit, "");
         }
 
-        TextView view = helper.getView(R.id.original_price);
+        TextView originalPrice = helper.getView(R.id.original_price);
         // The original price is shown struck through only when it is positive. Zero or below hides
         // the view.
         if (item.getOriginalPrice() > 0) {
-            view.setVisibility(View.VISIBLE);
-            view.setText(String.valueOf(item.getOriginalPrice()));
-            view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPrice.setVisibility(View.VISIBLE);
+            originalPrice.setText(String.valueOf(item.getOriginalPrice()));
+            originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
-            view.setVisibility(View.GONE);
+            originalPrice.setVisibility(View.GONE);
         }
     }
     @NotNull

@@ -60,7 +60,7 @@ public class GoodsGridAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
         GlideApp.with(getContext()).load(item.getMainImageUrl()).into((SDRoundImageView) helper.getView(R.id.image));
 
         if (item.getIsShowPrice() !=null && item.getIsShowPrice().equals("1")) {
-            helper.setText(R.id.price, String.format("%s元", MUtils.formatBalance(item.getPriceMemo())));
+            helper.setText(R.id.price, String.format("%s元", MUtils.formatBalance(item.getPrice())));
             helper.setText(R.id.price_unit, String.format("/%s", item.getValuationUnitName()));
         } else {
             helper.setText(R.id.price, "价格面议");
@@ -76,10 +76,10 @@ public class GoodsGridAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
             originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
             discount.setVisibility(View.VISIBLE);
-            // Discount is priceMemo / originalPrice × 10 with at most one decimal. For example, 75
+            // Discount is price / originalPrice × 10 with at most one decimal. For example, 75
             // over 100 gives "7.5折" and 80 over 100 gives "8折".
             DecimalFormat decimalFormat = new DecimalFormat("#.#");
-            discount.setText(String.format("%s折", decimalFormat.format(item.getPriceMemo() / item.getOriginalPrice() * 10)));
+            discount.setText(String.format("%s折", decimalFormat.format(item.getPrice() / item.getOriginalPrice() * 10)));
         } else {
             originalPrice.setVisibility(View.GONE);
             discount.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ public class GoodsGridSmallAdapter extends BaseQuickAdapter<GoodsBean, BaseViewH
         // Price and unit are shown only when getIsShowPrice is exactly "1"; otherwise the
         // negotiable-price text.
         if (item.getIsShowPrice() !=null && item.getIsShowPrice().equals("1")) {
-            helper.setText(R.id.price, String.format("%s元", MUtils.formatBalance(item.getPriceMemo())));
+            helper.setText(R.id.price, String.format("%s元", MUtils.formatBalance(item.getPrice())));
             helper.setText(R.id.price_unit, String.format("/%s", item.getValuationUnitName()));
         } else {
             helper.setText(R.id.price, "价格面议");

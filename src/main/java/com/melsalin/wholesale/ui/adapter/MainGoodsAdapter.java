@@ -26,6 +26,6 @@ public class MainGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
         helper.setText(R.id.name, item.getProductName());
         GlideApp.with(getContext()).load(item.getMainImageUrl()).into((SDRoundImageView) helper.getView(R.id.image));
         // The price is always shown, with no getIsShowPrice check and no unit.
-        helper.setText(R.id.price, MUtils.formatBalance(item.getPriceMemo()));
+        helper.setText(R.id.price, MUtils.formatBalance(item.getPrice()));
     }
 }

@@ -48,9 +48,9 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
         // With a null parent, the root layout params of tab_item_main are dropped, and the tab
         // container supplies its own.
         View view = LayoutInflater.from(mContext).inflate(R.layout.tab_item_main, null);
-        TextView txtTitle = (TextView) view.findViewById(R.id.txt_title);
+        TextView txtTitle = view.findViewById(R.id.txt_title);
         txtTitle.setText(tabItem.getNameResource());
-        ImageView imgTitle = (ImageView) view.findViewById(R.id.img_title);
+        ImageView imgTitle = view.findViewById(R.id.img_title);
         // The icon is set only for a positive resource id. Zero leaves the image view as the
         // layout defines it.
         if (tabItem.getIconResource() > 0) {

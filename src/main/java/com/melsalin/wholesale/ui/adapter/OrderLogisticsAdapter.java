@@ -14,8 +14,8 @@ import java.util.List;
 
 public class OrderLogisticsAdapter extends BaseQuickAdapter<OrderLogisticsBean, BaseViewHolder> {
 
-    public OrderLogisticsAdapter(List<OrderLogisticsBean> orderBeans) {
-        super(R.layout.item_order_logistics, orderBeans);
+    public OrderLogisticsAdapter(List<OrderLogisticsBean> data) {
+        super(R.layout.item_order_logistics, data);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class OrderSubAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder>
 
         // The price shows only when isShowPrice is "1". A null value counts as hidden.
         if (item.getIsShowPrice() != null && item.getIsShowPrice().equals("1")){
-            helper.setText(R.id.price, String.format("%s元/%s", MUtils.formatBalance(item.getPriceMemo()), item.getValuationUnitName()));
+            helper.setText(R.id.price, String.format("%s元/%s", MUtils.formatBalance(item.getPrice()), item.getValuationUnitName()));
         } else {
             helper.setText(R.id.price, "价格面议");
         }

@@ -25,7 +25,7 @@ public class PlaceOrderAddGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseV
         GlideApp.with(getContext()).load(item.getMainImageUrl()).into((ImageView) helper.getView(R.id.image));
         TextView tvPrice = helper.getView(R.id.price);
         // The trailing space is part of the displayed price text.
-        tvPrice.setText(String.format("%s ", MUtils.formatBalance(item.getPriceMemo())));
+        tvPrice.setText(String.format("%s ", MUtils.formatBalance(item.getPrice())));
         // setFlags replaces the paint's whole flag set with the underline flag alone.
         tvPrice.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //设置下划线
     }

@@ -28,7 +28,7 @@ public class ReturnGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHold
         helper.setText(R.id.name, item.getProductName());
         GlideApp.with(getContext()).load(item.getMainImageUrl()).into((SDRoundImageView) helper.getView(R.id.image));
 
-        helper.setText(R.id.price, String.format("%s元", item.getPriceMemo()));
+        helper.setText(R.id.price, String.format("%s元", item.getPrice()));
         CheckBox checkbox = helper.getView(R.id.checkbox);
         checkbox.setChecked(item.isChecked());
         checkbox.setOnCheckedChangeListener((buttonView, isChecked) -> {

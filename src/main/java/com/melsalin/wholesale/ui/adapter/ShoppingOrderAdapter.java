@@ -87,8 +87,8 @@ public class ShoppingOrderAdapter extends BaseQuickAdapter<ShoppingBean, BaseVie
                 helper.setGone(R.id.total_price, false);
                 // The row total is unit price times quantity, e.g. 2.5 × 4 gives 10 before
                 // formatting.
-                tv.setText(String.format("%s元", MUtils.formatBalance(item.getPriceMemo() * item.getQuantity())));
-                helper.setText(R.id.price, String.format("%s元/%s", MUtils.formatBalance(item.getPriceMemo()), item.getValuationUnitName()));
+                tv.setText(String.format("%s元", MUtils.formatBalance(item.getPrice() * item.getQuantity())));
+                helper.setText(R.id.price, String.format("%s元/%s", MUtils.formatBalance(item.getPrice()), item.getValuationUnitName()));
             } else {
                 helper.setGone(R.id.tv_total_price_title, true);
                 helper.setGone(R.id.total_price, true);
@@ -120,7 +120,7 @@ public class ShoppingOrderAdapter extends BaseQuickAdapter<ShoppingBean, BaseVie
                 super.onSuccess();
                 if (item.getIsShowPrice() != null && item.getIsShowPrice().equals("1")) {
                     EventBus.getDefault().post(new MessageEvent(EventCode.REFRESH_SHOPPING_PRICE, ""));
-                    tv.setText(String.format("%s元", MUtils.formatBalance(item.getPriceMemo() * item.getQuantity())));
+                    tv.setText(String.format("%s元", MUtils.formatBalance(item.getPrice() * item.getQuantity())));
                 }
             }
 

@@ -36,7 +36,7 @@ public class ShoppingPlaceSubAdapter extends BaseQuickAdapter<ShoppingBean, Base
         GlideApp.with(getContext()).load(item.getMainImageUrl()).into((SDRoundImageView) helper.getView(R.id.image));
 
         if (item.getIsShowPrice() != null && item.getIsShowPrice().equals("1")) {
-            helper.setText(R.id.price, String.format("%s元", MUtils.formatBalance(item.getPriceMemo() * item.getQuantity())));
+            helper.setText(R.id.price, String.format("%s元", MUtils.formatBalance(item.getPrice() * item.getQuantity())));
             helper.setText(R.id.price_unit, String.format("/%s", item.getValuationUnitName()));
         } else {
             helper.setText(R.id.price, "价格面议");
@@ -79,7 +79,7 @@ public class ShoppingPlaceSubAdapter extends BaseQuickAdapter<ShoppingBean, Base
         if (item.getNeedWeigh().equals("1")) { // 需称重
             helper.setText(R.id.all_price, "待确认");
         } else if (item.getIsShowPrice() != null && item.getIsShowPrice().equals("1")) {
-            helper.setText(R.id.all_price, String.format("%s元", MUtils.formatBalance(item.getPriceMemo() * item.getQuantity())));
+            helper.setText(R.id.all_price, String.format("%s元", MUtils.formatBalance(item.getPrice() * item.getQuantity())));
         } else {
             helper.setText(R.id.all_price, "");
         }

@@ -103,17 +103,17 @@ public class AddAddressActivity extends SwipeBackActivity {
                         super.onSuccess();
                         // The returned address is built from the form fields, not from the server
                         // reply.
-                        AddressBean addressBean1 = new AddressBean();
-                        addressBean1.setAddress(binding.etAddress.getText().toString());
-                        addressBean1.setCity(cityString);
-                        addressBean1.setProvider(provinceString);
-                        addressBean1.setArea(areaString);
-                        addressBean1.setLinkMan(binding.etName.getText().toString());
-                        addressBean1.setLinkTel(binding.etPhone.getText().toString());
-                        addressBean1.setPostCode(binding.etPostCode.getText().toString());
-                        addressBean1.setIsDefault(binding.swDefault.isChecked());
+                        AddressBean savedAddress = new AddressBean();
+                        savedAddress.setAddress(binding.etAddress.getText().toString());
+                        savedAddress.setCity(cityString);
+                        savedAddress.setProvider(provinceString);
+                        savedAddress.setArea(areaString);
+                        savedAddress.setLinkMan(binding.etName.getText().toString());
+                        savedAddress.setLinkTel(binding.etPhone.getText().toString());
+                        savedAddress.setPostCode(binding.etPostCode.getText().toString());
+                        savedAddress.setIsDefault(binding.swDefault.isChecked());
                         Intent intent = new Intent();
-                        intent.putExtra("AddressBean", addressBean1);
+                        intent.putExtra("AddressBean", savedAddress);
                         setResult(Activity.RESULT_OK, intent);
                         finish();
                     }

@@ -100,8 +100,8 @@ public class BillActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String result) {
-                super.onFailure(result);
+            public void onFailure(String msg) {
+                super.onFailure(msg);
                 // The refresh spinner is stopped on failure as well as on success. A failed
                 // load-more gives its page back and offers to ask for it again.
                 binding.swipeRefreshLayout.setRefreshing(false);

@@ -14,7 +14,6 @@ import com.melsalin.wholesale.ui.adapter.BillOrderAdapter;
 import com.melsalin.wholesale.ui.order.OrderDetailActivity;
 import com.melsalin.wholesale.ui.pay.PayAmountDialog;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -118,7 +117,7 @@ public class BillDetailActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     // The tapped order is looked up by position in the result's order list and
                     // passed on as a Serializable.
-                    bundle.putSerializable("OrderBean", (Serializable) result.getOrders().get(position));
+                    bundle.putSerializable("OrderBean", result.getOrders().get(position));
                     startActivity(OrderDetailActivity.class, bundle);
                 });
             }

@@ -44,7 +44,7 @@ public class CategoryFragment extends BaseFragment {
      */
     private int secondCatalogIndex = 0;
 
-    private GoodsAdapter goodsGridAdapter;
+    private GoodsAdapter goodsAdapter;
 
     private final List<GoodsBean> goodsBeans = new ArrayList<>();
 
@@ -60,21 +60,21 @@ public class CategoryFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentCategoryBinding.inflate(getLayoutInflater());
-        goodsGridAdapter = new GoodsAdapter(goodsBeans);
-        goodsGridAdapter.addChildClickViewIds(R.id.iv_add);
-        binding.rvGoods.setAdapter(goodsGridAdapter);
-        goodsGridAdapter.setEmptyView(R.layout.layout_empty_data2);
+        goodsAdapter = new GoodsAdapter(goodsBeans);
+        goodsAdapter.addChildClickViewIds(R.id.iv_add);
+        binding.rvGoods.setAdapter(goodsAdapter);
+        goodsAdapter.setEmptyView(R.layout.layout_empty_data2);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         bindData();
-        goodsGridAdapter.setOnItemClickListener((adapter, view, position) -> {
+        goodsAdapter.setOnItemClickListener((adapter, view, position) -> {
             Bundle bundle = new Bundle();
             bundle.putSerializable("id", goodsBeans.get(position).getId());
             startActivity(CommodityDetailActivity.class, bundle);
         });
         // Later pages keep the current categoryId and name filter.
-        goodsGridAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
+        goodsAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             currentPage++;
             bindGoods(goodsName);
         });
@@ -94,8 +94,8 @@ public class CategoryFragment extends BaseFragment {
     private void bindData() {
         Api.getAllCategoryList(new ResultCallback<List<ReclassifyBean>>(getContext()) {
             @Override
-            public void onSuccessString(String string, String str, int code) {
-                super.onSuccessString(string, str, code);
+            public void onSuccessString(String data, String msg, int status) {
+                super.onSuccessString(data, msg, status);
             }
 
             @Override
@@ -135,8 +135,8 @@ public class CategoryFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String string) {
-                super.onFailure(string);
+            public void onFailure(String msg) {
+                super.onFailure(msg);
             }
         });
     }
@@ -161,22 +161,22 @@ public class CategoryFragment extends BaseFragment {
         childCategoryListBean.setCategoryName("全部");
         secondList.add(0, childCategoryListBean);
         // Choosing a subcategory switches categoryId and restarts the goods list at page 1.
-        SecondCategorySubAdapter reclassifyAdapter = new SecondCategorySubAdapter(secondList, (position, isSelect) -> {
+        SecondCategorySubAdapter subCategoryAdapter = new SecondCategorySubAdapter(secondList, (position, isSelect) -> {
             categoryId = secondList.get(position).getCategoryID();
             clearGoods();
             bindGoods("");
         });
-        binding.recyclerView.setAdapter(reclassifyAdapter);
-        reclassifyAdapter.setEmptyView(R.layout.layout_empty_data2);
+        binding.recyclerView.setAdapter(subCategoryAdapter);
+        subCategoryAdapter.setEmptyView(R.layout.layout_empty_data2);
 
         // Every top-level switch reloads page 1 using the parent's id.
         clearGoods();
         bindGoods("");
 
-        goodsGridAdapter.addChildClickViewIds(R.id.iv_add);
+        goodsAdapter.addChildClickViewIds(R.id.iv_add);
         // The add button needs a logged-in user; without one it opens login instead of adding to
         // the cart.
-        goodsGridAdapter.setOnItemChildClickListener((adapter02, view, position) -> {
+        goodsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             GoodsBean goodsBean = goodsBeans.get(position);
             if (AppInfo.userInfo == null) {
                 startActivity(LoginActivity.class);
@@ -190,7 +190,7 @@ public class CategoryFragment extends BaseFragment {
         currentPage = 1;
         goodsBeans.clear();
         // Notifying immediately removes the old items from view before the new page arrives.
-        goodsGridAdapter.notifyDataSetChanged();
+        goodsAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -205,15 +205,15 @@ public class CategoryFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(List<GoodsBean> datas02) {
-                super.onSuccess(datas02);
+            public void onSuccess(List<GoodsBean> datas) {
+                super.onSuccess(datas);
                 // A null or empty page ends load-more, and a non-empty page re-arms it.
-                if (datas02 != null && datas02.size() > 0) {
-                    goodsBeans.addAll(datas02);
-                    goodsGridAdapter.notifyDataSetChanged();
-                    goodsGridAdapter.getLoadMoreModule().loadMoreComplete();
+                if (datas != null && datas.size() > 0) {
+                    goodsBeans.addAll(datas);
+                    goodsAdapter.notifyDataSetChanged();
+                    goodsAdapter.getLoadMoreModule().loadMoreComplete();
                 } else {
-                    goodsGridAdapter.getLoadMoreModule().loadMoreEnd();
+                    goodsAdapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
 
@@ -224,7 +224,7 @@ public class CategoryFragment extends BaseFragment {
                 if (currentPage > 1) {
                     currentPage--;
                 }
-                goodsGridAdapter.getLoadMoreModule().loadMoreFail();
+                goodsAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }

@@ -19,9 +19,9 @@ import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.base.BaseActivity;
 import com.melsalin.wholesale.bean.BannerBean;
 import com.melsalin.wholesale.bean.CollectionRequestBean;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.GoodsBean;
 import com.melsalin.wholesale.bean.ImageBean;
-import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.ShoppingBean;
 import com.melsalin.wholesale.data.AppInfo;
@@ -109,7 +109,7 @@ public class CommodityDetailActivity extends BaseActivity {
                     // The price is filled in only when isShowPrice is "1"; otherwise the layout's
                     // own text stays.
                     if (goodsBean.getIsShowPrice() != null && goodsBean.getIsShowPrice().equals("1")) {
-                        binding.tvPrice.setText(String.format("%s元", MUtils.formatBalance(goodsBean.getPriceMemo())));
+                        binding.tvPrice.setText(String.format("%s元", MUtils.formatBalance(goodsBean.getPrice())));
                         binding.tvPriceUnit.setText(String.format("/%s", goodsBean.getValuationUnitName()));
                     }
 
@@ -151,14 +151,14 @@ public class CommodityDetailActivity extends BaseActivity {
                     // Null image entries are skipped, and the banner is set up only when the list
                     // is non-empty.
                     if (data.getRotationPicList() != null && data.getRotationPicList().size() > 0) {
-                        List<String> str = new ArrayList<>();
+                        List<String> imageUrls = new ArrayList<>();
                         for (ImageBean imageBean : data.getRotationPicList()) {
                             if (imageBean == null) {
                                 continue;
                             }
-                            str.add(MUtils.getImgUrl(imageBean.getPath()));
+                            imageUrls.add(MUtils.getImgUrl(imageBean.getPath()));
                         }
-                        setBanner(str);
+                        setBanner(imageUrls);
                     }
                 }
             }
@@ -204,14 +204,14 @@ public class CommodityDetailActivity extends BaseActivity {
             if (bean.getProductID().equals(goodsBean.getId())) {
                 shoppingBean = bean;
             }
-            count = (float) (count + 1);
+            count++;
         }
 
         if (shoppingBean == null) {
             shoppingBean = new ShoppingBean();
             shoppingBean.setProductID(goodsBean.getId());
             shoppingBean.setProductName(goodsBean.getProductName());
-            shoppingBean.setPriceMemo(goodsBean.getPriceMemo());
+            shoppingBean.setPrice(goodsBean.getPrice());
             shoppingBean.setMainImageUrl(goodsBean.getMainImageUrl());
 
             shoppingBean.setMinSale(goodsBean.getMinSale());

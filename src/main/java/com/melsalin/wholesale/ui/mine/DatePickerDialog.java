@@ -38,8 +38,8 @@ public class DatePickerDialog {
         popupWindow.getContentView().setFocusableInTouchMode(true);
         popupWindow.getContentView().setFocusable(true);
 
-        WheelPicker mWheelPicker1 = view.findViewById(R.id.mWheelPicker_1);
-        WheelPicker mWheelPicker2 = view.findViewById(R.id.mWheelPicker_2);
+        WheelPicker yearPicker = view.findViewById(R.id.mWheelPicker_1);
+        WheelPicker monthPicker = view.findViewById(R.id.mWheelPicker_2);
         List<String> yearList = new ArrayList<>();
         List<String> monthList = new ArrayList<>();
 
@@ -54,14 +54,14 @@ public class DatePickerDialog {
         for (int i = 1; i < 13; i++) {
             monthList.add(String.valueOf(i));
         }
-        mWheelPicker1.setData(yearList);
-        mWheelPicker2.setData(monthList);
+        yearPicker.setData(yearList);
+        monthPicker.setData(monthList);
         // Preselects the last entry, which is the current year.
-        mWheelPicker1.setSelectedItemPosition(yearList.size() - 1, false);
+        yearPicker.setSelectedItemPosition(yearList.size() - 1, false);
         // Calendar.MONTH is zero-based, so it matches the index into "1".."12". For example, March
         // gives 2, which selects "3".
         int nowMonth = calendar.get(Calendar.MONTH);
-        mWheelPicker2.setSelectedItemPosition(nowMonth, false);
+        monthPicker.setSelectedItemPosition(nowMonth, false);
 
         view.findViewById(R.id.cancel).setOnClickListener(v -> {
             popupWindow.dismiss();
@@ -70,7 +70,7 @@ public class DatePickerDialog {
             popupWindow.dismiss();
             if (event != null) {
                 // Values are passed as shown: a four-digit year and an unpadded month "1".."12".
-                event.onChecked(yearList.get(mWheelPicker1.getCurrentItemPosition()), monthList.get(mWheelPicker2.getCurrentItemPosition()));
+                event.onChecked(yearList.get(yearPicker.getCurrentItemPosition()), monthList.get(monthPicker.getCurrentItemPosition()));
             }
         });
 

@@ -167,14 +167,14 @@ public class MsgActivity extends SwipeBackActivity {
             }
 
             @Override
-            public void onSuccess(List<NoticeBean> noticeBeans1) {
-                super.onSuccess(noticeBeans1);
+            public void onSuccess(List<NoticeBean> data) {
+                super.onSuccess(data);
                 // The refresh spinner stops on any successful response, empty pages included.
                 binding.refresh.setRefreshing(false);
                 // A null or empty page ends load-more. A non-empty page is appended and allows the
                 // next page to be requested.
-                if (noticeBeans1 != null && noticeBeans1.size() > 0) {
-                    noticeBeans.addAll(noticeBeans1);
+                if (data != null && data.size() > 0) {
+                    noticeBeans.addAll(data);
                     adapter.getLoadMoreModule().loadMoreComplete();
                 } else {
                     adapter.getLoadMoreModule().loadMoreEnd();

@@ -76,8 +76,8 @@ public class MyCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String statusCode) {
-                super.onFailure(statusCode);
+            public void onFailure(String msg) {
+                super.onFailure(msg);
                 binding.swipeRefreshLayout.setRefreshing(false);
                 // A failed load-more gives its page back and offers to ask for it again.
                 if (currentPage > 1) {

@@ -91,10 +91,10 @@ public class MyFrequentActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String statusCode) {
+            public void onFailure(String msg) {
                 // A failure stops the spinner and leaves the list as it was. A failed load-more
                 // gives its page back and offers to ask for it again.
-                super.onFailure(statusCode);
+                super.onFailure(msg);
                 binding.swipeRefreshLayout.setRefreshing(false);
                 if (currentPage > 1) {
                     currentPage--;

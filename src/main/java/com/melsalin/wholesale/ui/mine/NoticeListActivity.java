@@ -46,12 +46,12 @@ public class NoticeListActivity extends SwipeBackActivity {
             }
 
             @Override
-            public void onSuccess(List<ArticleBean> articleBeans1) {
-                super.onSuccess(articleBeans1);
+            public void onSuccess(List<ArticleBean> data) {
+                super.onSuccess(data);
                 // A null or empty page ends load-more. Otherwise the articles are appended and
                 // more pages stay allowed.
-                if (articleBeans1 != null && articleBeans1.size() > 0) {
-                    articleBeans.addAll(articleBeans1);
+                if (data != null && data.size() > 0) {
+                    articleBeans.addAll(data);
                     adapter.notifyDataSetChanged();
                     adapter.getLoadMoreModule().loadMoreComplete();
                 } else {

@@ -41,7 +41,7 @@ public class MyOrderListActivity extends SwipeBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.melsalin.wholesale.databinding.ActivityMyOrderListBinding binding = ActivityMyOrderListBinding.inflate(getLayoutInflater());
+        ActivityMyOrderListBinding binding = ActivityMyOrderListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         // This registration is paired with unregister in onDestroy. Without the pair, the bus

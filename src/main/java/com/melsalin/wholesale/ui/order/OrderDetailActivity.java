@@ -10,8 +10,8 @@ import android.widget.Toast;
 import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
-import com.melsalin.wholesale.bean.GoodsBean;
 import com.melsalin.wholesale.bean.EventCode;
+import com.melsalin.wholesale.bean.GoodsBean;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.OrderBean;
 import com.melsalin.wholesale.bean.OrderLogisticsBean;
@@ -150,9 +150,9 @@ public class OrderDetailActivity extends SwipeBackActivity {
                 if (orderLogistics.getSupplierId().equals(bean.getSupplierId())) {
                     orderLogisticsBean = orderLogistics;
                     orderLogistics.getOrderBeans().add(bean);
-                    // Each matched item adds priceMemo × quantity to the group total. For example,
+                    // Each matched item adds price × quantity to the group total. For example,
                     // 2.5 × 4 followed by 1.0 × 3 gives 13.0.
-                    orderLogistics.setTotal(orderLogistics.getTotal() + (bean.getPriceMemo() * bean.getQuantity()));
+                    orderLogistics.setTotal(orderLogistics.getTotal() + (bean.getPrice() * bean.getQuantity()));
                     break;
                 }
             }
@@ -160,10 +160,10 @@ public class OrderDetailActivity extends SwipeBackActivity {
             if (orderLogisticsBean == null) {
                 orderLogisticsBean = new OrderLogisticsBean();
                 // A new group gets its first item's supplier, freight -1 and a total equal to that
-                // item's priceMemo × quantity.
+                // item's price × quantity.
                 orderLogisticsBean.setSupplierId(bean.getSupplierId());
                 orderLogisticsBean.setFreight(-1);
-                orderLogisticsBean.setTotal(bean.getPriceMemo() * bean.getQuantity());
+                orderLogisticsBean.setTotal(bean.getPrice() * bean.getQuantity());
                 List<GoodsBean> goods = new ArrayList<>();
                 goods.add(bean);
                 orderLogisticsBean.setOrderBeans(goods);

@@ -80,12 +80,12 @@ public class PlaceOrderActivity extends BaseActivity {
         for (ShoppingBean shoppingBean : shoppingBeans) {
             ShoppingLogisticsBean logisticsBean = null;
             // Groups by supplierId with equals(), so every item's supplierId must be non-null.
-            for (ShoppingLogisticsBean list : logisticsBeans) {
-                if (list.getSupplierId().equals(shoppingBean.getSupplierId())) {
-                    logisticsBean = list;
-                    list.getShoppingBeans().add(shoppingBean);
-                    // Adds quantity × priceMemo to the group total, e.g. 3 × 2.5 adds 7.5.
-                    list.setTotal(list.getTotal() + getShoppingQuantity(shoppingBean) * shoppingBean.getPriceMemo());
+            for (ShoppingLogisticsBean group : logisticsBeans) {
+                if (group.getSupplierId().equals(shoppingBean.getSupplierId())) {
+                    logisticsBean = group;
+                    group.getShoppingBeans().add(shoppingBean);
+                    // Adds quantity × price to the group total, e.g. 3 × 2.5 adds 7.5.
+                    group.setTotal(group.getTotal() + getShoppingQuantity(shoppingBean) * shoppingBean.getPrice());
                     break;
                 }
             }
@@ -95,7 +95,7 @@ public class PlaceOrderActivity extends BaseActivity {
                 logisticsBean.setDeliveryRules("");
                 logisticsBean.setSupplierName("");
                 logisticsBean.setSupplierId(shoppingBean.getSupplierId());
-                logisticsBean.setTotal(getShoppingQuantity(shoppingBean) * shoppingBean.getPriceMemo());
+                logisticsBean.setTotal(getShoppingQuantity(shoppingBean) * shoppingBean.getPrice());
 
                 List<ShoppingBean> goodsBeanList = new ArrayList<>();
                 goodsBeanList.add(shoppingBean);
@@ -104,7 +104,7 @@ public class PlaceOrderActivity extends BaseActivity {
             }
         }
 
-        ShoppingPlaceAdapter adapter = new ShoppingPlaceAdapter(logisticsBeans, (position1, isChecked) -> {
+        ShoppingPlaceAdapter adapter = new ShoppingPlaceAdapter(logisticsBeans, (pos, childPos) -> {
 
         });
         binding.recyclerView.setAdapter(adapter);
@@ -129,16 +129,16 @@ public class PlaceOrderActivity extends BaseActivity {
         if (event.getCode() == EventCode.REFRESH_PLACE_PRICE) {
             ShoppingLogisticsBean logisticsBean = null;
             for (int i = 0; i < logisticsBeans.size(); i++) {
-                ShoppingLogisticsBean list = logisticsBeans.get(i);
-                if (list.getSupplierId().equals(event.getMessage())) {
-                    logisticsBean = list;
+                ShoppingLogisticsBean group = logisticsBeans.get(i);
+                if (group.getSupplierId().equals(event.getMessage())) {
+                    logisticsBean = group;
                     break;
                 }
             }
             if (logisticsBean == null) {
                 return;
             }
-            refreshTotalQuantity(logisticsBean);
+            refreshGroupTotal(logisticsBean);
             // A partial rebind (payload 22) shows the new group total and keeps the line views.
             binding.recyclerView.getAdapter().notifyItemChanged(logisticsBeans.indexOf(logisticsBean), 22);
             refreshPrice();
@@ -151,19 +151,18 @@ public class PlaceOrderActivity extends BaseActivity {
     }
 
     /**
-     * Despite the name, this recomputes the group's price total, the sum of priceMemo × quantity,
-     * not a quantity.
+     * Recomputes the group's price total, the sum of price × quantity.
      */
-    private void refreshTotalQuantity(ShoppingLogisticsBean logisticsBean) {
-        float count = 0;
+    private void refreshGroupTotal(ShoppingLogisticsBean logisticsBean) {
+        float total = 0;
         for (ShoppingBean goodsBean : logisticsBean.getShoppingBeans()) {
-            count += goodsBean.getPriceMemo() * getShoppingQuantity(goodsBean);
+            total += goodsBean.getPrice() * getShoppingQuantity(goodsBean);
         }
-        logisticsBean.setTotal(count);
+        logisticsBean.setTotal(total);
     }
 
-    private float getShoppingQuantity(ShoppingBean ShoppingBean) {
-        return ShoppingBean.getQuantity();
+    private float getShoppingQuantity(ShoppingBean shoppingBean) {
+        return shoppingBean.getQuantity();
     }
 
     /**

@@ -12,8 +12,8 @@ import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.api.Api;
 import com.melsalin.wholesale.api.ResultCallback;
 import com.melsalin.wholesale.base.BaseActivity;
-import com.melsalin.wholesale.bean.GoodsBean;
 import com.melsalin.wholesale.bean.EventCode;
+import com.melsalin.wholesale.bean.GoodsBean;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.OrderBean;
 import com.melsalin.wholesale.data.AppInfo;
@@ -107,11 +107,11 @@ public class ReturnGoodsActivity extends BaseActivity {
         if (AppInfo.userInfo == null) {
             return;
         }
-        ReturnGoodsActivity.CancelRequestBean requestBean = new ReturnGoodsActivity.CancelRequestBean();
-        List<ReturnGoodsActivity.CancelRequestBean.DetailsBean> list = new ArrayList<>();
+        CancelRequestBean requestBean = new CancelRequestBean();
+        List<CancelRequestBean.DetailsBean> list = new ArrayList<>();
         for (GoodsBean bean : orderBean.getOrderDetailList()) {
             if (bean.isChecked()) {
-                ReturnGoodsActivity.CancelRequestBean.DetailsBean detailsBean = new ReturnGoodsActivity.CancelRequestBean.DetailsBean();
+                CancelRequestBean.DetailsBean detailsBean = new CancelRequestBean.DetailsBean();
                 detailsBean.setOrderDetailId(bean.getId());
                 // Only checked lines are sent, each with its requested return count rather than
                 // the ordered quantity.
@@ -150,10 +150,10 @@ public class ReturnGoodsActivity extends BaseActivity {
                         super.onSuccess();
                         // Reports RESULT_OK to the caller and posts code 6 for other listeners
                         // before closing.
-                        ReturnGoodsActivity.this.setResult(RESULT_OK);
+                        setResult(RESULT_OK);
                         Toast.makeText(mContext, "已申请退货，请耐心等待客服审核", Toast.LENGTH_SHORT).show();
                         EventBus.getDefault().post(new MessageEvent(EventCode.EVENT_REFRESH_ORDER, ""));
-                        ReturnGoodsActivity.this.finish();
+                        finish();
                     }
                 });
             }
@@ -170,7 +170,7 @@ public class ReturnGoodsActivity extends BaseActivity {
 
         private String userId;
         private String orderId;
-        private List<ReturnGoodsActivity.CancelRequestBean.DetailsBean> details;
+        private List<CancelRequestBean.DetailsBean> details;
         private String returnRemark;
 
         public String getUserId() {
@@ -189,11 +189,11 @@ public class ReturnGoodsActivity extends BaseActivity {
             this.orderId = orderId;
         }
 
-        public List<ReturnGoodsActivity.CancelRequestBean.DetailsBean> getDetails() {
+        public List<CancelRequestBean.DetailsBean> getDetails() {
             return details;
         }
 
-        public void setDetails(List<ReturnGoodsActivity.CancelRequestBean.DetailsBean> details) {
+        public void setDetails(List<CancelRequestBean.DetailsBean> details) {
             this.details = details;
         }
 

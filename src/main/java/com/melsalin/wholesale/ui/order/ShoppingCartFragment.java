@@ -116,13 +116,13 @@ public class ShoppingCartFragment extends BaseFragment {
         if (AppInfo.shoppingBeans.size() == 0) {
             return;
         }
-        List<String> removeBeans = new ArrayList<>();
+        List<String> removeIds = new ArrayList<>();
         for (ShoppingBean bean : AppInfo.shoppingBeans) {
             if (bean.isChecked()) {
-                removeBeans.add(bean.getId());
+                removeIds.add(bean.getId());
             }
         }
-        if (removeBeans.size() == 0) {
+        if (removeIds.size() == 0) {
             Toast.makeText(getContext(), "请选择需要删除的商品", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -130,7 +130,7 @@ public class ShoppingCartFragment extends BaseFragment {
         builder.setTitle("提示");
         builder.setMessage("确定要删除所选商品吗？");
         builder.setPositiveButton("确定", (dialog, which) -> {
-            Api.removeShoppingCart(new Gson().toJson(removeBeans), new ResultCallback<Object>(getContext()) {
+            Api.removeShoppingCart(new Gson().toJson(removeIds), new ResultCallback<Object>(getContext()) {
                 @Override
                 public void onResponseString(String result) {
                     super.onResponseString(result);
@@ -140,7 +140,7 @@ public class ShoppingCartFragment extends BaseFragment {
                 public void onSuccess() {
                     super.onSuccess();
                     bindData();
-                    removeBeans.clear();
+                    removeIds.clear();
                     EventBus.getDefault().post(new MessageEvent(EventCode.EVENT_REFRESH_NAV_FLOW, ""));
                 }
             });

@@ -18,15 +18,15 @@ import com.melsalin.wholesale.utils.MUtils;
 import com.melsalin.wholesale.utils.WechatPayUtil;
 
 /**
- * Centered popup, 0.8 of the screen width, where the user edits the amount for orderIds and starts
- * a WeChat payment.
+ * Centered popup, 0.8 of the screen width, where the user edits the amount for a bill's month and
+ * starts a WeChat payment.
  */
 public class PayAmountDialog {
 
     public static void showDialog(Activity activity,
                                   ViewGroup vGroup,
-                                  String orderIds,
-                                  String mobile,
+                                  String year,
+                                  String month,
                                   float max) {
         View view = activity.getLayoutInflater().inflate(R.layout.popup_pay_amount, vGroup, false);
 
@@ -67,17 +67,17 @@ public class PayAmountDialog {
 
             // Non-cancelable, so the user cannot act again while the order request is in flight;
             // both callbacks close it.
-            ProgressDialog mProgressDialog = new ProgressDialog(activity);
-            mProgressDialog.setMessage("正在为您发起支付，请稍候...");
-            mProgressDialog.setCancelable(false);
-            mProgressDialog.show();
+            ProgressDialog progressDialog = new ProgressDialog(activity);
+            progressDialog.setMessage("正在为您发起支付，请稍候...");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
 
             // amount in cents, rounded to avoid float truncation
             String amount = String.valueOf(Math.round(input * 100));
 
             // Sent as a string of cents. For example, 12.34f * 100 is about 1233.9999, which a
             // cast would cut to 1233, while Math.round gives 1234.
-            Api.batchPlaceOrder(orderIds, mobile, amount, null,
+            Api.batchPlaceOrder(year, month, amount, null,
                     new ResultCallback<WXPrePayBean>(activity) {
                         @Override
                         public void onResponseString(String result) {
@@ -87,8 +87,8 @@ public class PayAmountDialog {
                         @Override
                         public void onSuccess(WXPrePayBean wxPrePayBean) {
                             super.onSuccess(wxPrePayBean);
-                            mProgressDialog.cancel();
-                            mProgressDialog.dismiss();
+                            progressDialog.cancel();
+                            progressDialog.dismiss();
                             // Payment is launched only when a non-blank prepay ID comes back;
                             // otherwise only the progress dialog closes.
                             if (wxPrePayBean != null && wxPrePayBean.getPrepayID() != null && wxPrePayBean.getPrepayID().trim().length() != 0) {
@@ -99,8 +99,8 @@ public class PayAmountDialog {
                         @Override
                         public void onFailure(String error) {
                             super.onFailure(error);
-                            mProgressDialog.cancel();
-                            mProgressDialog.dismiss();
+                            progressDialog.cancel();
+                            progressDialog.dismiss();
                         }
                     });
             // The popup closes as soon as the request is sent, not when it completes; the progress

@@ -32,6 +32,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.melsalin.wholesale.R;
 import com.melsalin.wholesale.api.Api;
+import com.melsalin.wholesale.bean.EventCode;
 import com.melsalin.wholesale.bean.MessageEvent;
 import com.melsalin.wholesale.bean.UserBean;
 import com.melsalin.wholesale.data.AppInfo;
@@ -140,7 +141,7 @@ public class MineTest {
         host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
 
         login();
-        EventBus.getDefault().post(new MessageEvent(3, ""));
+        EventBus.getDefault().post(new MessageEvent(EventCode.EVENT_LOGIN, ""));
         assertEquals("张经理", text(host, R.id.tv_name));
         assertEquals("示例餐饮管理有限公司", text(host, R.id.tv_company));
         assertEquals("13800138000", text(host, R.id.tv_mobile));
